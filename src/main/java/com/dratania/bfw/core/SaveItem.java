@@ -1,0 +1,9 @@
+package com.dratania.bfw.core;
+
+/**
+ * Gives access to the held object through getObject.
+ */
+public interface SaveItem {
+
+	Object getObject();
+}
