@@ -32,6 +32,11 @@ public class ApplicationConfigParser {
      * 开关标志，本类中未使用
      */
     public static boolean enabled = false;
+
+    /**
+     * Result of the licence check, assigned by BfwNamespaceHandler.verifyLic.
+     */
+    static Boolean b;
     
     /**
      * bean解析实例

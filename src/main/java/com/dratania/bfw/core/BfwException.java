@@ -1,0 +1,73 @@
+package com.dratania.bfw.core;
+
+import org.springframework.core.NestedCheckedException;
+
+/**
+ * The checked twin of BfwRuntimeException: a message key, its args and a cause.
+ */
+public class BfwException extends NestedCheckedException implements
+		Messageable {
+
+	/**
+	 * Neither this constructor nor the cause-only one records a message key.
+	 */
+	public BfwException() {
+		super("");
+	}
+
+	public BfwException(String messageKey) {
+		super(messageKey);
+		// Field initializers run after super(...), so _messageSupport already exists here.
+		_messageSupport.setMessageKey(messageKey);
+	}
+
+	public BfwException(String messageKey, Object[] args) {
+		super(messageKey);
+		_messageSupport.setMessageKey(messageKey);
+		_messageSupport.setArgs(args);
+	}
+
+	public BfwException(String messageKey, Throwable cause) {
+		super(messageKey, cause);
+		_messageSupport.setMessageKey(messageKey);
+	}
+
+	public BfwException(String messageKey, Throwable cause, Object[] args) {
+		super(messageKey, cause);
+		_messageSupport.setMessageKey(messageKey);
+		_messageSupport.setArgs(args);
+	}
+
+	public BfwException(Throwable cause) {
+		super("", cause);
+	}
+
+	/**
+	 * With no default message, builds a diagnostic string instead, e.g. "…BfwException
+	 * MessageCode: k Args: 1 2  nested exception is: …".
+	 */
+	public String getDefaultMessage() {
+		return _messageSupport.getDefaultMessage(getClass().getName(), getCause());
+	}
+
+	/**
+	 * Adds the args after the parent's text, each followed by a space.
+	 */
+	public String toString() {
+		return _messageSupport.toString(super.toString());
+	}
+
+	private MessageSupport _messageSupport = new MessageSupport();
+
+	public String getMessageKey() {
+		return _messageSupport.getMessageKey();
+	}
+
+	public Object[] getArgs() {
+		return _messageSupport.getArgs();
+	}
+
+	public void setArgs(Object[] args) {
+		_messageSupport.setArgs(args);
+	}
+}
