@@ -167,7 +167,8 @@ public class ApplicationConfigParser {
         id = convertNamespace(id);
         logger.debug("Registering bean definition with id '" + id + "'");
 
-        BeanComponentDefinition beanDefinitionHolder = new BeanComponentDefinition(beanDefinition);
+        BeanComponentDefinition beanDefinitionHolder = new BeanComponentDefinition(
+                beanDefinition.getBeanDefinition(), id, beanDefinition.getAliases());
         parserContext.registerBeanComponent(beanDefinitionHolder);
         
         return beanDefinition.getBeanDefinition();

@@ -213,10 +213,9 @@ public class BfwBeanDefinitonParser {
 				String attrName = (String)entry.getKey();
 				String attrType = ((TagDefinition.AttributeTagDefinition)entry.getValue()).getAttributeType();
 				Object attrVal = element.getAttribute(attrName);
-				// DOM getAttribute returns an empty string, not null, for an absent attribute. So
-				// every attribute the tag definition declares is added as a property, and absent
-				// ones arrive as empty strings or as references to an empty name.
-				if (attrVal != null) {
+				// DOM getAttribute returns an empty string, not null, for an absent attribute, so
+				// only the declared attributes the element has become properties.
+				if (element.hasAttribute(attrName)) {
 					if ("ref".equals(attrType)) {
 						attrVal = new RuntimeBeanReference((String)attrVal);
 					}

@@ -26,6 +26,8 @@ public class ConfigLoader extends ApplicationObjectSupport {
 		XmlWebApplicationContext webContext = (XmlWebApplicationContext)getApplicationContext();
 		DefaultListableBeanFactory beanFactory = (DefaultListableBeanFactory)webContext.getBeanFactory();
 		XmlBeanDefinitionReader reader = new XmlBeanDefinitionReader(beanFactory);
+		// Namespace aware, so the root of a BFW file is handed to BfwNamespaceHandler.
+		reader.setNamespaceAware(true);
 		reader.setEntityResolver(new ResourceEntityResolver(webContext));
         // This replaces the ResourceEntityResolver set just above, so only DtdResolver resolves
         // entities.
