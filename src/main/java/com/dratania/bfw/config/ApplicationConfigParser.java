@@ -139,7 +139,10 @@ public class ApplicationConfigParser {
             Resource doc = parserContext.getReaderContext().getResource();
             // The path is resolved relative to the file being parsed.
             Resource relativeResource = doc.createRelative(resource);
+            // The imported file saves its own defaults; this file's are restored afterwards.
+            ConfigDefaults defaults = getConfigDefaults();
             parserContext.getReaderContext().getReader().loadBeanDefinitions(relativeResource);
+            saveDefaults(defaults);
         } catch (IOException ex) {
             // Wrapped so the caller sees Spring's store exception naming the bad location.
             throw new BeanDefinitionStoreException(

@@ -226,9 +226,11 @@ public class BfwBeanDefinitonParser {
 
 		for (int i = 0; i < nl.getLength(); i++) {
 			Node node = nl.item(i);
-			// Every child element other than constructor-arg is handed to the property parser,
-			// whatever its tag name.
-			if (node instanceof Element && !"constructor-arg".equals(node.getNodeName())) {
+			// Every child element other than constructor-arg and the method overrides is handed to
+			// the property parser, whatever its tag name.
+			if (node instanceof Element && !"constructor-arg".equals(node.getNodeName())
+					&& !"lookup-method".equals(node.getNodeName())
+					&& !"replaced-method".equals(node.getNodeName())) {
 				parsePropertyElement(id, pvs, (Element)node, tagdefinition, parserContext);
 			}
 		}

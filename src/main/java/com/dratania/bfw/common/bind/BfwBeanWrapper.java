@@ -16,8 +16,8 @@ import org.springframework.core.convert.TypeDescriptor;
 public final class BfwBeanWrapper {
     private BeanWrapperImpl beanWrapperImpl;
     /**
-     * One converter service is shared by every wrapper. It holds only the Date, java.sql.Date and
-     * Timestamp converters that DefaultConvertService registers.
+     * One converter service is shared by every wrapper. It holds only the Date, java.sql.Date,
+     * Timestamp, BigDecimal and BigInteger converters that DefaultConvertService registers.
      */
     private static final ConvertService convertService = new DefaultConvertService();
 

@@ -11,7 +11,8 @@ import java.util.List;
 public class DefaultConvertService implements ConvertService {
 
     /**
-     * Only these three converters are registered, so other property types get no conversion here.
+     * Only these converters are registered (dates, BigDecimal and BigInteger), so other property
+     * types get no conversion here.
      */
     private List<BindConverter> convertCache;
 
@@ -20,6 +21,8 @@ public class DefaultConvertService implements ConvertService {
         convertCache.add(new StringToDateConverter());
         convertCache.add(new StringToSqlDateConverter());
         convertCache.add(new StringToSqlTimestampConverter());
+        convertCache.add(new StringToBigDecimalConverter());
+        convertCache.add(new StringToBigIntegerConverter());
     }
 
     @Override
