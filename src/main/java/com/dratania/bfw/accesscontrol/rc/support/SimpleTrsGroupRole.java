@@ -13,10 +13,10 @@ public class SimpleTrsGroupRole extends TransactionGroupRole {
      * @param memberRole
      */
     public void addMember(String memberRole) {
-        // The name is wrapped in a new role, not looked up.
+        // The name is wrapped in a new role, not looked up, and added to the list and the map.
         TransactionRole role = new TransactionRole();
         role.setName(memberRole);
-        getRoles().add(role);
+        addMember(role);
     }
     
     /**
