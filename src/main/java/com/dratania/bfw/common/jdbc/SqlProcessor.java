@@ -106,8 +106,7 @@ public abstract class SqlProcessor implements DBConnection {
     } //doBatchUpdates(String, Object[][]);
     /**
      * Same binding rules as the Object[][] overload. Every element of pStandard must be an
-     * Object[], or the cast throws ClassCastException. This overload hands the connection back
-     * with close() rather than freeConnection.
+     * Object[], or the cast throws ClassCastException.
      */
     public int[] doBatchUpdates(String expression, ArrayList pStandard)
             throws JdbcException {
@@ -158,7 +157,7 @@ public abstract class SqlProcessor implements DBConnection {
             }
             if (connection != null) {
                 try {
-                    connection.close();
+                    freeConnection(connection);
                 } catch (Exception e1) {
                 }
             }
