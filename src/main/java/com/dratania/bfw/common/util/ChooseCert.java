@@ -180,7 +180,7 @@ public class ChooseCert extends JDialog {
 
 	/**
 	 * 显示密钥库中的证书并返回用户选择的证书别名.
-	 * 使用默认构造时会阻塞等待,直到用户点击确认.
+	 * 使用默认构造时会阻塞等待,直到用户点击确认或取消(取消时返回null).
 	 */
 	public String getCertAlias(KeyStoreManagement keyStoreManagemtn) {
 		this.keyStoreManagement = keyStoreManagemtn;
@@ -252,6 +252,13 @@ public class ChooseCert extends JDialog {
 				public void actionPerformed(ActionEvent e) {
 					System.out.println("actionPerformed()");
 					dispose();
+					// the blocking no-arg form also wakes the thread waiting in getCertAlias,
+					// which then returns null
+					if (modal) {
+						synchronized (ChooseCert.this) {
+							ChooseCert.this.notify();
+						}
+					}
 				}
 			});
 		}
