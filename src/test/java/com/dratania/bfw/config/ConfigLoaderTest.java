@@ -63,6 +63,7 @@ public class ConfigLoaderTest {
 		assertEquals("innerRole", holder.inner.getName());
 		assertEquals("r1", holder.createRole().getName());
 		assertTrue(holder.createRole() != holder.createRole());
+		assertEquals("replaced x", holder.describe("x"));
 	}
 
 	@Test
@@ -78,7 +79,7 @@ public class ConfigLoaderTest {
 	@Test
 	public void namesBeansOfTheImportedFileUnderItsOwnNamespace() throws Exception {
 		XmlWebApplicationContext application = TestApplication.start("bfw/config.xml");
-		assertEquals(Arrays.asList(new String[] { "app.holder", "app.role", "app.t1", "app.template",
+		assertEquals(Arrays.asList(new String[] { "app.holder", "app.replacer", "app.role", "app.t1", "app.template",
 				"shared.chain" }), sorted(application.getBeanDefinitionNames(), "app.", "shared."));
 	}
 

@@ -1,9 +1,12 @@
 package com.dratania.bfw.config;
 
+import java.lang.reflect.Method;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.Set;
+
+import org.springframework.beans.factory.support.MethodReplacer;
 
 import com.dratania.bfw.core.Role;
 
@@ -27,6 +30,19 @@ public abstract class PropertyHolder {
 	}
 
 	public abstract Role createRole();
+
+	public String describe(String text) {
+		return text;
+	}
+
+	/**
+	 * Replaces describe.
+	 */
+	public static class Replacer implements MethodReplacer {
+		public Object reimplement(Object target, Method method, Object[] args) {
+			return "replaced " + args[0];
+		}
+	}
 
 	public void setSingle(Object single) { this.single = single; }
 	public void setList(List list) { this.list = list; }
