@@ -54,7 +54,7 @@ public class BfwException extends NestedCheckedException implements
 	 * Adds the args after the parent's text, each followed by a space.
 	 */
 	public String toString() {
-		return _messageSupport.toString(super.toString());
+		return _messageSupport.withArgs(super.toString());
 	}
 
 	private MessageSupport _messageSupport = new MessageSupport();

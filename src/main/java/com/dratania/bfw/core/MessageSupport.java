@@ -63,7 +63,7 @@ public class MessageSupport implements Serializable {
 	/**
 	 * Adds the args after the exception's text, each followed by a space.
 	 */
-	public String toString(String text) {
+	public String withArgs(String text) {
 		StringBuffer sb = new StringBuffer(text);
 		if (_args != null) {
 			sb.append(" args:");
