@@ -58,12 +58,12 @@ public abstract class Converters {
     register(java.sql.Date.class,"date",dc);
     
     SqlTimeConverter tc= new SqlTimeConverter();
-    tc.setFormat("mm:HH:ss");
+    tc.setFormat("HH:mm:ss");
     register(java.sql.Time.class,"time",tc);
     
     
     SqlTimestampConverter dtc= new SqlTimestampConverter();
-    dtc.setFormat("yyyy-MM-dd mm:HH:ss");
+    dtc.setFormat("yyyy-MM-dd HH:mm:ss");
     register(java.sql.Timestamp.class,"timestamp",dtc);
     
     register(Class.class,"class",new ClassConverter());

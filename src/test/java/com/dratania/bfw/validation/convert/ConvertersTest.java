@@ -59,9 +59,9 @@ public class ConvertersTest {
 	@Test
 	public void convertsDatesClassesAndBooleanWords() {
 		assertEquals(java.sql.Date.valueOf("2001-02-03"), Converters.convert("date", "2001-02-03"));
-		assertEquals(java.sql.Time.valueOf("10:10:20"), Converters.convert(java.sql.Time.class, "10:10:20"));
-		assertEquals(java.sql.Timestamp.valueOf("2001-02-03 10:10:20"),
-				Converters.convert("timestamp", "2001-02-03 10:10:20"));
+		assertEquals(java.sql.Time.valueOf("14:30:05"), Converters.convert(java.sql.Time.class, "14:30:05"));
+		assertEquals(java.sql.Timestamp.valueOf("2001-02-03 14:30:05"),
+				Converters.convert("timestamp", "2001-02-03 14:30:05"));
 		assertSame(String.class, Converters.convert("class", "java.lang.String"));
 		assertEquals(Boolean.TRUE, Converters.convert("boolean", "On"));
 		assertEquals(Boolean.FALSE, Converters.convert(Boolean.TYPE, "n"));
