@@ -200,7 +200,7 @@ public class ChooseCert extends JDialog {
 				}
 			}
 		}		
-		setVisible(false);
+		dispose();
 		return selectedAlias;
 	}
 
@@ -222,7 +222,7 @@ public class ChooseCert extends JDialog {
 					if (selectedRow != -1) {
 						selectedAlias = (String)getCertTable().getModel().getValueAt(selectedRow, 0);
 						// Non-blocking dialogs end by disposing; the blocking no-arg form is woken
-						// instead and hides itself in getCertAlias.
+						// instead and disposes itself in getCertAlias.
 						if (!modal) {
 							dispose();
 						} else {

@@ -2,6 +2,7 @@ package com.dratania.bfw.common.util;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import java.awt.Component;
@@ -101,6 +102,8 @@ public class DialogsTest {
 		});
 		Vector rows = keyStore().getKeyStoreInfo(true);
 		assertEquals(((List) rows.get(1)).get(0), alias);
+		// the blocking form gives up its window, so the program can end
+		assertFalse(dialog.isDisplayable());
 	}
 
 	@Test
