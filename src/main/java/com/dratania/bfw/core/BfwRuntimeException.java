@@ -44,14 +44,45 @@ public class BfwRuntimeException extends NestedRuntimeException implements
 	 * MessageCode: k Args: 1 2  nested exception is: …".
 	 */
 	public String getDefaultMessage() {
-		return _messageSupport.getDefaultMessage(getClass().getName(), getCause());
+		String message = _messageSupport.getDefaultMessage();
+		if (message == null) {
+			StringBuffer sb = new StringBuffer(getClass().getName());
+
+			sb.append(" MessageCode: ").append(getMessageKey());
+			if (_messageSupport.getArgs() != null) {
+				sb.append(" Args: ");
+
+				Object[] args = _messageSupport.getArgs();
+
+				for (int i = 0; i < args.length; i++) {
+					sb.append(args[i]).append(" ");
+				}
+			}
+
+			if (getCause() != null) {
+				sb.append(" nested exception is: ");
+				sb.append(getCause());
+			}
+
+			return sb.toString();
+		} else {
+			return message;
+		}
 	}
 
 	/**
 	 * Adds the args after the parent's text, each followed by a space.
 	 */
 	public String toString() {
-		return _messageSupport.withArgs(super.toString());
+		StringBuffer sb = new StringBuffer(super.toString());
+		if (_messageSupport.getArgs() != null) {
+			sb.append(" args:");
+			Object[] args = _messageSupport.getArgs();
+			for (int i = 0; i < args.length; i++) {
+				sb.append(args[i]).append(" ");
+			}
+		}
+		return sb.toString();
 	}
 
 	private MessageSupport _messageSupport = new MessageSupport();
