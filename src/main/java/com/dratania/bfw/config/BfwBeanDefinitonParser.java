@@ -84,7 +84,8 @@ public class BfwBeanDefinitonParser {
 				// Generated ids keep growing because "#" plus the counter is appended to the
 				// previous candidate. For a tag "foo" where "foo" is taken, the next try is
 				// "foo#2", then "foo#2#3", and so on until a free name turns up.
-				while (parserContext.getRegistry().containsBeanDefinition(id)) {
+				// Each candidate is tested as it will be registered, under the file's namespace.
+				while (parserContext.getRegistry().containsBeanDefinition(ApplicationConfigParser.convertNamespace(id))) {
 					counter++;
 					id += "#" + counter;
 				}

@@ -12,6 +12,7 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.springframework.beans.factory.BeanDefinitionStoreException;
+import org.springframework.beans.factory.support.AbstractBeanDefinition;
 import org.springframework.web.context.support.XmlWebApplicationContext;
 
 import com.dratania.bfw.TestApplication;
@@ -44,6 +45,9 @@ public class ConfigLoaderTest {
 		assertEquals("number", items.getFields().get("qty"));
 		assertTrue(transaction.getRules().get(0) instanceof BooleanRule);
 		assertEquals("test", transaction.getSetting().get("mode"));
+		// t1 writes no autowire attribute, so it takes the file's default-autowire
+		assertEquals(AbstractBeanDefinition.AUTOWIRE_BY_NAME,
+				((AbstractBeanDefinition) application.getBeanFactory().getBeanDefinition("app.t1")).getAutowireMode());
 	}
 
 	@Test
@@ -79,7 +83,8 @@ public class ConfigLoaderTest {
 	@Test
 	public void namesBeansOfTheImportedFileUnderItsOwnNamespace() throws Exception {
 		XmlWebApplicationContext application = TestApplication.start("bfw/config.xml");
-		assertEquals(Arrays.asList(new String[] { "app.holder", "app.replacer", "app.role", "app.t1", "app.template",
+		// the two nameless chains of the namespaced file keep separate ids
+		assertEquals(Arrays.asList(new String[] { "app.chain", "app.chain#2", "app.holder", "app.replacer", "app.role", "app.t1", "app.template",
 				"shared.chain" }), sorted(application.getBeanDefinitionNames(), "app.", "shared."));
 	}
 
