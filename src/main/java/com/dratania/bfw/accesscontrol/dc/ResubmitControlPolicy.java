@@ -28,7 +28,8 @@ public class ResubmitControlPolicy extends AbstractPolicy {
     private UniqueIdResolver _uniqueIdResolver;
     
     // 防重复提交检查
-    public void permit(Context context) throws BfwException {
+    // Synchronized, so two requests with one id can't both find no entry and both pass.
+    public synchronized void permit(Context context) throws BfwException {
         // 解析出用于防重复提交的关键字
         String id = _uniqueIdResolver.resolve(context);
 

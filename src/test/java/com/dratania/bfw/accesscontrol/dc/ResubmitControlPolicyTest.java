@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.fail;
 
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.Vector;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -78,5 +81,42 @@ public class ResubmitControlPolicyTest {
 		Thread.sleep(1100);
 		_policy.permit(submit("c"));
 		refusedAsUnanswered("c");
+	}
+
+	@Test
+	public void blocksADoubleClickHandledOnTwoThreads() throws Exception {
+		final List outcomes = new Vector();
+		final Runnable submitF1 = new Runnable() {
+			public void run() {
+				try {
+					_policy.permit(submit("f1"));
+					outcomes.add("permitted");
+				} catch (Exception e) {
+					outcomes.add(e.getMessage());
+				}
+			}
+		};
+		// the first request lets the second one run while it stores the session's list
+		_session = new HashMap() {
+			private Thread _second;
+
+			public Object put(Object key, Object value) {
+				if (_second == null) {
+					_second = new Thread(submitF1);
+					_second.start();
+					try {
+						_second.join(1000);
+					} catch (InterruptedException e) {
+						throw new IllegalStateException(e);
+					}
+				}
+				return super.put(key, value);
+			}
+		};
+		submitF1.run();
+		while (outcomes.size() < 2) {
+			Thread.sleep(10);
+		}
+		assertEquals(1, Collections.frequency(outcomes, "permitted"));
 	}
 }
