@@ -47,10 +47,11 @@ public class Locale2Charset {
 		CacheTable.put(Locale.GERMANY, "8859_1");
 		CacheTable.put(Locale.ITALIAN, "8859_1");
 		CacheTable.put(Locale.ITALY, "8859_1");
-		CacheTable.put(Locale.JAPAN, "8859_1");
-		CacheTable.put(Locale.JAPANESE, "8859_1");
-		CacheTable.put(Locale.KOREA, "8859_1");
-		CacheTable.put(Locale.KOREAN, "8859_1");
+		// Shift_JIS for Japanese and EUC-KR for Korean locales, which ISO-8859-1 can't encode
+		CacheTable.put(Locale.JAPAN, "SJIS");
+		CacheTable.put(Locale.JAPANESE, "SJIS");
+		CacheTable.put(Locale.KOREA, "EUC_KR");
+		CacheTable.put(Locale.KOREAN, "EUC_KR");
 
 		// default GBK charset for Chinese locales
 		CacheTable.put(Locale.PRC, "GBK");

@@ -44,7 +44,8 @@ public class StyleValidationCommand extends AbstractValidationCommand {
             return style.validate(fieldPath, data, (Map) expresses, context);
         }
         if (config instanceof Map) {
-            Map dataMap = (Map) data;
+            // An absent section or row is validated as empty, so its fields' styles still apply.
+            Map dataMap = data == null ? new HashMap() : (Map) data;
             Map fieldMap = (Map) config;
             Object field, subData;
             StringBuffer path;

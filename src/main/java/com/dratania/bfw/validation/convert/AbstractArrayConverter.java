@@ -28,7 +28,11 @@ public abstract class AbstractArrayConverter extends AbstractConverter {
 
 	      StreamTokenizer st = new StreamTokenizer(new StringReader(data));
 	      // Commas separate elements. Digits, dot and minus lose number parsing and become word
-	      // characters, so "-1.5" comes back as the string "-1.5", not a double.
+	      // characters, so "-1.5" comes back as the string "-1.5", not a double. Every other
+	      // printable character but the quotes belongs to a word too, so "a_b;c" is one element.
+	      st.wordChars('!', '~');
+	      st.quoteChar('"');
+	      st.quoteChar('\'');
 	      st.whitespaceChars(',', ',');
 	      st.ordinaryChars('0', '9');
 	      st.ordinaryChars('.', '.');

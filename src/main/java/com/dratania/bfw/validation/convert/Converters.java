@@ -160,7 +160,7 @@ public abstract class Converters {
     
     result= Converters.convert("time","12:10:20");
     
-    result= Converters.convert("datetime","2001-01-01 12:10:13.345");
+    result= Converters.convert("timestamp","2001-01-01 12:10:13.345");
 
     result= Converters.convert("string","radf");
 

@@ -72,6 +72,14 @@ public class StyleValidationCommandTest {
 		e = refusal(register("Ann", "30", "12345", " "));
 		assertEquals("validation.mandatory_field", e.getMessageKey());
 		assertArrayEquals(new Object[] { "items[0].qty" }, e.getArgs());
+
+		// an absent section and an absent row are validated as empty
+		ExampleContext context = register("Ann", "30", "12345", "2");
+		context.setData("address", null);
+		((List) context.getData("items")).add(null);
+		e = refusal(context);
+		assertEquals("validation.mandatory_field", e.getMessageKey());
+		assertArrayEquals(new Object[] { "items[1].qty" }, e.getArgs());
 	}
 
 	@Test

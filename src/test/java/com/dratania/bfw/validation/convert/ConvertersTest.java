@@ -47,7 +47,7 @@ public class ConvertersTest {
 		assertTrue(Arrays.equals(new boolean[] { true, false }, (boolean[]) Converters.convert("boolean[]", "yes,off")));
 		assertArrayEquals(new double[] { 1.5 }, (double[]) Converters.convert("double[]", "1.5"), 0);
 		assertArrayEquals(new float[] { 2.5f }, (float[]) Converters.convert("float[]", "2.5"), 0);
-		assertArrayEquals(new String[] { "a", "b" }, (String[]) Converters.convert("string[]", "a,b"));
+		assertArrayEquals(new String[] { "a_b", "c;d" }, (String[]) Converters.convert("string[]", "a_b,c;d"));
 		try {
 			Converters.convert("int[]", "1,x");
 			fail();

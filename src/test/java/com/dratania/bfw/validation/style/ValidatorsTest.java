@@ -87,6 +87,11 @@ public class ValidatorsTest {
 		length.validate("f", "abcdef", setting("length", "3,"), null, CONTEXT);
 		refusal(length, "ab", setting("length", "3,"), null, CONTEXT);
 		refusal(length, "abcd", setting("length", ",3"), null, CONTEXT);
+		// Japanese text counts in Shift_JIS, two bytes a character
+		length.validate("f", "\u65e5\u672c", setting("length", "4"), null, in(Locale.JAPAN));
+		refusal(length, "abcdef", setting("length", "1, 5"), null, CONTEXT);
+		length.validate("f", "abc", setting("length", ""), null, CONTEXT);
+		refusal(length, null, setting("length", "1,"), null, CONTEXT);
 	}
 
 	@Test
@@ -98,6 +103,8 @@ public class ValidatorsTest {
 		assertArrayEquals(new Object[] { "f", Integer.valueOf(10), null }, e.getArgs());
 		range.setMax(Integer.valueOf(5));
 		refusal(range, Integer.valueOf(6), null, null, CONTEXT);
+		refusal(range, Integer.valueOf(6), setting("range", ""), null, CONTEXT);
+		range.validate("f", Integer.valueOf(10), setting("range", "9, 10"), null, CONTEXT);
 	}
 
 	@Test
@@ -106,6 +113,7 @@ public class ValidatorsTest {
 		pattern.setPattern("[a-z]+");
 		assertEquals("abc", pattern.validate("f", "abc", null, null, CONTEXT));
 		refusal(pattern, "abc1", null, null, CONTEXT);
+		refusal(pattern, null, null, null, CONTEXT);
 		pattern.validate("f", "123", setting("pattern", "\\d+"), null, CONTEXT);
 	}
 

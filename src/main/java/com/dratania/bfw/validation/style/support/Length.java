@@ -25,16 +25,17 @@ public class Length extends AbstractValidator {
 		int _maxLength = this._max;
 		if (styleSettingMap != null) {
 			// "n" means exactly n bytes, "min,max" sets both, and an empty part keeps the
-			// configured bound, e.g. ",10" means 0 to 10.
+			// configured bound, e.g. ",10" means 0 to 10. Spaces around a part are ignored, and an
+			// empty setting keeps both bounds.
 			String theclause = (String) styleSettingMap.get("length");
 			if (theclause != null) {
-				String[] param = StringUtils.commaDelimitedListToStringArray(theclause);
+				String[] param = StringUtils.trimArrayElements(StringUtils.commaDelimitedListToStringArray(theclause));
 				if (param.length == 1) {
 					if (param[0].trim().length() > 0) {
 						_minLength = Integer.parseInt(param[0]);
 						_maxLength = _minLength;
 					}
-				} else {
+				} else if (param.length > 1) {
 					if (param[0].trim().length() > 0)
 						_minLength = Integer.parseInt(param[0]);
 					if (param[1].trim().length() > 0)
@@ -43,7 +44,8 @@ public class Length extends AbstractValidator {
 			}
 		}
 		
-		String tmp = uploadedData.toString();
+		// An absent value counts as empty.
+		String tmp = uploadedData == null ? "" : uploadedData.toString();
 		// Length is counted in bytes of the locale's charset, or the platform default when none is
 		// mapped, so a multi-byte character counts more than once.
 		String charset = Locale2Charset.getCharset(role.getLocale());

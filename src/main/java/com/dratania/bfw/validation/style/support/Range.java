@@ -33,16 +33,17 @@ public class Range extends AbstractValidator {
 				converter = (Converter) this._converters.get(uploadedData
 						.getClass());
 			}
-			// One value sets both bounds to it; an empty part keeps the configured bound.
+			// One value sets both bounds to it; an empty part keeps the configured bound, and an
+			// empty setting keeps both. Spaces around a part are ignored.
 			if (clause != null) {
-				String[] param = StringUtils.commaDelimitedListToStringArray(clause);
+				String[] param = StringUtils.trimArrayElements(StringUtils.commaDelimitedListToStringArray(clause));
 				if (param.length == 1) {
 					if (param[0].trim().length() > 0) {
 						_minRange = converter == null ? param[0]
 								: (Comparable) converter.convert(param[0]);
 						_maxRange = _minRange;
 					}
-				} else {
+				} else if (param.length > 1) {
 					if (param[0].trim().length() > 0)
 						_minRange = converter == null ? param[0]
 								: (Comparable) converter.convert(param[0]);

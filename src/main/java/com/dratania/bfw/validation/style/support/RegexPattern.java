@@ -29,9 +29,9 @@ public class RegexPattern extends AbstractValidator {
 			}
 		}
 		// matches() requires the whole text of the value to fit the expression, not just a part of
-		// it.
+		// it. An absent value counts as empty.
 		Pattern compiledPattern = PatternPool.getPattern(pattern);
-		Matcher matcher = compiledPattern.matcher(uploadedData.toString());
+		Matcher matcher = compiledPattern.matcher(uploadedData == null ? "" : uploadedData.toString());
 		if (!matcher.matches())
 			throw error(messageId, new Object[] { fieldName });
 		return uploadedData;
