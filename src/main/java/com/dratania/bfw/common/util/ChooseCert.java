@@ -28,8 +28,9 @@ public class ChooseCert extends JDialog {
 	private JTable certTable = null;
 	
 	/**
-	 * True only for the no-arg constructor. That dialog is not Swing-modal, so getCertAlias blocks
-	 * the caller with wait() instead.
+	 * True for a dialog that is not Swing-modal, as the no-arg constructor's and the owner-only
+	 * ones' are; getCertAlias sets it. Such a dialog's show() returns at once, so getCertAlias
+	 * blocks the caller with wait() instead.
 	 */
 	private boolean modal = false;
 	
@@ -187,6 +188,7 @@ public class ChooseCert extends JDialog {
 		// Cleared so a call that ends without a confirmed selection does not return the previous
 		// call's alias.
 		selectedAlias = null;
+		modal = !isModal();
 		loadCertTable();
 		// For dialogs built Swing-modal, show() blocks until dispose(). Otherwise it returns at
 		// once and only the wait below holds the caller.
@@ -197,6 +199,7 @@ public class ChooseCert extends JDialog {
 					wait();
 				} catch (InterruptedException e) {
 					e.printStackTrace();
+					Thread.currentThread().interrupt();
 				}
 			}
 		}		

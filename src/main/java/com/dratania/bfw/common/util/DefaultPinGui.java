@@ -12,6 +12,7 @@ import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JPasswordField;
+import javax.swing.WindowConstants;
 
 public class DefaultPinGui extends JDialog implements PinGuiCallback {
 
@@ -26,7 +27,8 @@ public class DefaultPinGui extends JDialog implements PinGuiCallback {
 	private JButton confirmButton = null;
 	
 	/**
-	 * True only for the no-arg constructor. That dialog is not Swing-modal, so getPin blocks the
+	 * True for a dialog that is not Swing-modal, as the no-arg constructor's and the owner-only
+	 * ones' are; getPin sets it. Such a dialog's show() returns at once, so getPin blocks the
 	 * caller with wait() until confirm notifies.
 	 */
 	private boolean modal = false;
@@ -107,6 +109,8 @@ public class DefaultPinGui extends JDialog implements PinGuiCallback {
 	private void initialize() {
 		this.setSize(300, 200);
 		this.setContentPane(getContentPanel());
+		// The window's close box does nothing, so a caller waiting in getPin is ended by confirm.
+		setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
 	}
 
 	/**
@@ -203,8 +207,9 @@ public class DefaultPinGui extends JDialog implements PinGuiCallback {
 	 * 使用默认构造时会阻塞等待,直到用户点击确认.
 	 */
 	public char[] getPin() {
-		// For dialogs built Swing-modal, show() blocks until confirm disposes the dialog. The
-		// no-arg form returns at once and waits below.
+		// For dialogs built Swing-modal, show() blocks until confirm disposes the dialog. Other
+		// forms return at once and wait below.
+		modal = !isModal();
 		show();
 		if (modal) {
 			synchronized (this) {
@@ -212,6 +217,7 @@ public class DefaultPinGui extends JDialog implements PinGuiCallback {
 					wait();
 				} catch (InterruptedException e) {
 					e.printStackTrace();
+					Thread.currentThread().interrupt();
 				}
 			}
 		}

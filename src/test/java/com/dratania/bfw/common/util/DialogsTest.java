@@ -4,9 +4,12 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Frame;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.util.List;
 import java.util.Vector;
@@ -73,7 +76,7 @@ public class DialogsTest {
 		FutureTask task = new FutureTask(caller);
 		Thread thread = new Thread(task);
 		thread.start();
-		while (thread.getState() != Thread.State.WAITING) {
+		while (thread.isAlive() && thread.getState() != Thread.State.WAITING) {
 			Thread.sleep(10);
 		}
 		SwingUtilities.invokeAndWait(user);
@@ -107,7 +110,7 @@ public class DialogsTest {
 	}
 
 	@Test
-	public void cancelReturnsNull() throws Exception {
+	public void cancelReturnsNullAndAnOwnedDialogWaitsToo() throws Exception {
 		final ChooseCert dialog = new ChooseCert();
 		Object alias = whileWaiting(new Callable() {
 			public Object call() {
@@ -119,6 +122,19 @@ public class DialogsTest {
 			}
 		});
 		assertNull(alias);
+
+		final ChooseCert owned = new ChooseCert((Frame) null);
+		alias = whileWaiting(new Callable() {
+			public Object call() {
+				return owned.getCertAlias(keyStore());
+			}
+		}, new Runnable() {
+			public void run() {
+				((JTable) find(owned.getContentPane(), JTable.class, null)).setRowSelectionInterval(0, 0);
+				((AbstractButton) find(owned.getContentPane(), AbstractButton.class, "确认")).doClick();
+			}
+		});
+		assertEquals(((List) keyStore().getKeyStoreInfo(true).get(0)).get(0), alias);
 	}
 
 	@Test
@@ -138,5 +154,21 @@ public class DialogsTest {
 		});
 		assertArrayEquals("1234".toCharArray(), (char[]) pin);
 		assertEquals(0, field.getPassword().length);
+
+		// an owned dialog waits too, and its close box leaves it open for the PIN
+		final DefaultPinGui owned = new DefaultPinGui((Frame) null);
+		pin = whileWaiting(new Callable() {
+			public Object call() {
+				return owned.getPin();
+			}
+		}, new Runnable() {
+			public void run() {
+				owned.dispatchEvent(new WindowEvent(owned, WindowEvent.WINDOW_CLOSING));
+				assertTrue(owned.isVisible());
+				((JPasswordField) find(owned.getContentPane(), JPasswordField.class, null)).setText("42");
+				((AbstractButton) find(owned.getContentPane(), AbstractButton.class, "确认")).doClick();
+			}
+		});
+		assertArrayEquals("42".toCharArray(), (char[]) pin);
 	}
 }
