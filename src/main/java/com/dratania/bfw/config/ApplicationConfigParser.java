@@ -93,6 +93,7 @@ public class ApplicationConfigParser {
         String namespace = element.getAttribute("namespace");
         // 此处在线程变量中保存ConfigDefaults实例，则所有子元素可以在下面直接对应这个属性，从而避免从元素本身重复读取property属性值
         saveDefaults(new ConfigDefaults(autowire, dependencyCheck, namespace));
+        getConfigDefaults().setDefaultLazyInit(lazyInit);
 
         // 注册的Bean定义总个数
         int beanDefCount = 0;

@@ -185,11 +185,11 @@ public class BfwBeanDefinitonParser {
 
 			// Determine whether to apply lazy-init.
 			String lazyInit = element.getAttribute("lazy-init");
-			// The "default" lazy-init counts as false for singletons. Any value other than "true"
-			// also yields false, so only an explicit "true" makes the bean lazy.
+			// The "default" lazy-init takes the file's default-lazy-init for singletons. Any value
+			// other than "true" yields false, so only a "true" makes the bean lazy.
 			if ("default".equals(lazyInit) && abd.isSingleton()) {
 				// The default only applies to singletons.
-				lazyInit = "false";
+				lazyInit = ApplicationConfigParser.getConfigDefaults().getDefaultLazyInit();
 			}
 			abd.setLazyInit("true".equals(lazyInit));
 

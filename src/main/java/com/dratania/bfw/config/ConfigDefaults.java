@@ -18,6 +18,11 @@ public class ConfigDefaults {
 	 * 依赖检查模式. 默认为none
 	 */
 	private String defaultDependencyCheck = "none";
+
+	/**
+	 * 延迟初始化模式. 默认为false
+	 */
+	private String defaultLazyInit = "false";
 	/**
 	 * Keeps the defaults "no" and "none" and leaves namespace null.
 	 */
@@ -76,6 +81,20 @@ public class ConfigDefaults {
 	 */
 	public void setDefaultDependencyCheck(String dependencyCheckMode) {
 		this.defaultDependencyCheck = dependencyCheckMode;
+	}
+
+	/**
+	 *获得延迟初始化模式. 
+	 */
+	public String getDefaultLazyInit() {
+		return defaultLazyInit;
+	}
+
+	/**
+	 *设置延迟初始化模式. 
+	 */
+	public void setDefaultLazyInit(String lazyInit) {
+		this.defaultLazyInit = lazyInit;
 	}
 	
 }

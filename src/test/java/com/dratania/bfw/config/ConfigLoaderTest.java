@@ -1,6 +1,7 @@
 package com.dratania.bfw.config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -86,6 +87,9 @@ public class ConfigLoaderTest {
 		// the two nameless chains of the namespaced file keep separate ids
 		assertEquals(Arrays.asList(new String[] { "app.chain", "app.chain#2", "app.holder", "app.replacer", "app.role", "app.t1", "app.template",
 				"shared.chain" }), sorted(application.getBeanDefinitionNames(), "app.", "shared."));
+		// the imported file's default-lazy-init holds for its own beans alone
+		assertTrue(application.getBeanFactory().getBeanDefinition("shared.chain").isLazyInit());
+		assertFalse(application.getBeanFactory().getBeanDefinition("app.template").isLazyInit());
 	}
 
 	private static java.util.List sorted(String[] names, String prefix1, String prefix2) {
