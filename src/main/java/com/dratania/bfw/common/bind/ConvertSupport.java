@@ -8,6 +8,7 @@ import java.text.DateFormat;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -32,7 +33,11 @@ public class ConvertSupport {
         // into the next year.
         formater.setLenient(false);//不使用非严格模式
         try {
-            Date date = formater.parse(value);
+            // Text other than spaces left after the date fails like a date that does not fit.
+            ParsePosition position = new ParsePosition(0);
+            Date date = formater.parse(value, position);
+            if (date == null || position.getIndex() < value.trim().length())
+                throw new ParseException(value, position.getIndex());
             return date;
         } catch (ParseException e) {
             throw new BfwRuntimeException("convert.error", e);
@@ -48,11 +53,16 @@ public class ConvertSupport {
      */
     public Number convertNumber(String value, PropertyDescriptor propertyDescriptor, String defaultFormat) {
         String format = getFormat(propertyDescriptor, defaultFormat);
-        // DecimalFormat.parse returns a Long when the result is integral and a Double otherwise.
-        // For example, "1,234.50" gives Double 1234.5 and "1,234" gives Long 1234.
+        // The result is an exact BigDecimal, e.g. "1,234.50" gives 1234.50 and "2,000" gives 2E+3.
+        // Text other than spaces left after the number fails.
         NumberFormat formater = new DecimalFormat(format);
+        ((DecimalFormat) formater).setParseBigDecimal(true);
         try {
-            return formater.parse(value);
+            ParsePosition position = new ParsePosition(0);
+            Number number = formater.parse(value, position);
+            if (number == null || position.getIndex() < value.trim().length())
+                throw new ParseException(value, position.getIndex());
+            return number;
         } catch (ParseException e) {
             throw new BfwRuntimeException("convert.error", e);
         }

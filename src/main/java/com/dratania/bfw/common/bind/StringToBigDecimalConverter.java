@@ -24,9 +24,8 @@ public class StringToBigDecimalConverter extends ConvertSupport implements BindC
         if (value == null) {
             return null;
         }
-        // Goes through Number.toString. A Double result such as "1.0E10" is still accepted by
-        // BigDecimal, but fractions carry only double precision. The setter's annotation overrides
-        // the default pattern.
-        return new BigDecimal(super.convertNumber(value, propertyDescriptor, "#,###.##").toString());
+        // Every digit entered is kept, and trailing zeros of the integer part are written out, so
+        // "2,000" gives 2000. The setter's annotation overrides the default pattern.
+        return new BigDecimal(((BigDecimal) super.convertNumber(value, propertyDescriptor, "#,###.##")).toPlainString());
     }
 }

@@ -1,6 +1,9 @@
 package com.dratania.bfw.common.bind;
 
+import com.dratania.bfw.core.BfwRuntimeException;
+
 import java.beans.PropertyDescriptor;
+import java.math.BigDecimal;
 import java.math.BigInteger;
 
 /**
@@ -24,8 +27,11 @@ public class StringToBigIntegerConverter extends ConvertSupport implements BindC
         if (value == null) {
             return null;
         }
-        // Only integral input parses to a Long. Input such as "12.5" yields a Double, whose text
-        // makes the BigInteger constructor throw NumberFormatException.
-        return new BigInteger(super.convertNumber(value, propertyDescriptor, "#,###").toString());
+        // Input with a fraction, such as "12.5", fails like any value that does not fit.
+        try {
+            return new BigInteger(((BigDecimal) super.convertNumber(value, propertyDescriptor, "#,###")).toPlainString());
+        } catch (NumberFormatException e) {
+            throw new BfwRuntimeException("convert.error", e);
+        }
     }
 }

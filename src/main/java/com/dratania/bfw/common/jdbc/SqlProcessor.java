@@ -193,6 +193,9 @@ public abstract class SqlProcessor implements DBConnection {
             for (int i = 0; !done; i++) {
                 if (i < updates.length) {
                     //An sql exception will trap here.
+                    if (pstmt != null) {
+                        pstmt.close();
+                    }
                     pstmt = prepare(connection, updates[i]);
                     int response = pstmt.executeUpdate();
                     results[i] = response;
@@ -226,8 +229,12 @@ public abstract class SqlProcessor implements DBConnection {
             if (connection != null) {
                 try {
                     // Auto-commit is restored before the connection goes back, so the next user of
-                    // the connection gets the default mode.
+                    // the connection gets the default mode. The connection goes back even if that
+                    // fails.
                     connection.setAutoCommit(true);
+                } catch (Exception e1) {
+                }
+                try {
                     freeConnection(connection);
                 } catch (Exception e1) {
                 }
@@ -275,6 +282,9 @@ public abstract class SqlProcessor implements DBConnection {
             for (int i = 0; !done; i++) {
                 if (i < updates.length) {
                     //An sql exception will trap here.
+                    if (pstmt != null) {
+                        pstmt.close();
+                    }
                     pstmt = prepare(connection, updates[i]);
                     int response = pstmt.executeUpdate();
                     results[i] = response;
@@ -284,9 +294,7 @@ public abstract class SqlProcessor implements DBConnection {
                 }
             } //for i
             if (okay) {
-                // This commit ends the caller's transaction here, so any work the caller did on
-                // this connection before the call is committed along with these updates.
-                connection.commit();
+                // The caller commits, so it can still roll these updates back with its own work.
             } else {
                 connection.rollback();
             }
@@ -371,6 +379,9 @@ public abstract class SqlProcessor implements DBConnection {
             if (connection != null) {
                 try {
                     connection.setAutoCommit(true);
+                } catch (Exception e1) {
+                }
+                try {
                     freeConnection(connection);
                 } catch (Exception e1) {
                 }
@@ -405,7 +416,7 @@ public abstract class SqlProcessor implements DBConnection {
                 //blindUpdatesInTransaction takes charge if successful from here.
                 blindUpdatesInTransaction(updates, connection);
                 connection.commit();
-                // retVal is set only after both commits, so an exception during the updates leaves
+                // retVal is set only after the commit, so an exception during the updates leaves
                 // it false.
                 retVal = true;
             } else //rs.next is false
@@ -431,6 +442,9 @@ public abstract class SqlProcessor implements DBConnection {
             if (connection != null) {
                 try {
                     connection.setAutoCommit(true);
+                } catch (Exception e1) {
+                }
+                try {
                     freeConnection(connection);
                 } catch (Exception e1) {
                 }
@@ -461,14 +475,16 @@ public abstract class SqlProcessor implements DBConnection {
         try {
             connection.setAutoCommit(false);
             for (int i = 0; i < queries.length; i++) {
+                if (pstmt != null) {
+                    pstmt.close();
+                }
                 pstmt = prepare(connection, queries[i]);
                 ResultSet rs = null;
                 rs = pstmt.executeQuery();
                 // The statements for queries[i] are taken from updates[i], so updates needs at
-                // least as many groups as there are queries. blindUpdatesInTransaction commits
-                // each group as soon as it succeeds. When a later condition finds no row, the
-                // rollback below undoes only uncommitted work, and the earlier groups stay
-                // applied.
+                // least as many groups as there are queries. blindUpdatesInTransaction leaves each
+                // group uncommitted, so when a later condition finds no row, the rollback below
+                // undoes the earlier groups too.
                 if (rs.next()) {
                     //blindUpdatesInTransaction takes charge if successful from here.
                     blindUpdatesInTransaction(updates[i], connection);
@@ -504,6 +520,9 @@ public abstract class SqlProcessor implements DBConnection {
             if (connection != null) {
                 try {
                     connection.setAutoCommit(true);
+                } catch (Exception e1) {
+                }
+                try {
                     freeConnection(connection);
                 } catch (Exception e1) {
                 }
@@ -540,6 +559,7 @@ public abstract class SqlProcessor implements DBConnection {
             // The update runs only when the condition query returns at least one row. Otherwise
             // the result stays 0 and the transaction is rolled back.
             if (rs.next()) {
+                pstmt.close();
                 pstmt = prepare(connection, update);
                 results = pstmt.executeUpdate();
                 connection.commit();
@@ -567,6 +587,9 @@ public abstract class SqlProcessor implements DBConnection {
             if (connection != null) {
                 try {
                     connection.setAutoCommit(true);
+                } catch (Exception e1) {
+                }
+                try {
                     freeConnection(connection);
                 } catch (Exception e1) {
                 }
@@ -987,6 +1010,9 @@ public abstract class SqlProcessor implements DBConnection {
             for (int i = 0; !done; i++) {
                 if (i < updates.length) {
                     //An sql exception will trap here.
+                    if (pstmt != null) {
+                        pstmt.close();
+                    }
                     pstmt = prepare(connection, updates[i]);
                     int response = pstmt.executeUpdate();
                     results[i] = response;
@@ -1030,6 +1056,9 @@ public abstract class SqlProcessor implements DBConnection {
             if (connection != null) {
                 try {
                     connection.setAutoCommit(true);
+                } catch (Exception e1) {
+                }
+                try {
                     freeConnection(connection);
                 } catch (Exception e1) {
                 }
@@ -1077,6 +1106,9 @@ public abstract class SqlProcessor implements DBConnection {
             for (int i = 0; !done; i++) {
                 if (i < updates.length) {
                     //An sql exception will trap here.
+                    if (pstmt != null) {
+                        pstmt.close();
+                    }
                     pstmt = prepare(connection, updates[i]);
                     int response = pstmt.executeUpdate();
                     results[i] = response;

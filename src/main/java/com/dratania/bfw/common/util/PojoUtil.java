@@ -79,12 +79,15 @@ public class PojoUtil {
         return subMap;
     }
 
+    /**
+     * Each call starts with an empty cache, so it shows the object as it is now.
+     */
     public static Object objectSnapshot(Object pojo) {
-        return objectSnapshot(pojo, false, false);
+        return objectSnapshot(pojo, false, true);
     }
 
     public static Object objectSnapshot(Object pojo, boolean isDeeply) {
-        return objectSnapshot(pojo, isDeeply, false);
+        return objectSnapshot(pojo, isDeeply, true);
     }
 
     /**

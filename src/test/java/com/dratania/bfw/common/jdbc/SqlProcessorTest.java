@@ -9,10 +9,17 @@ import static org.junit.Assert.fail;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
@@ -22,16 +29,33 @@ import org.junit.Test;
 public class SqlProcessorTest {
 
 	/**
-	 * The application's part: connections to an in-memory H2 database, counted as they come back.
+	 * The application's part: connections to an in-memory H2 database, counted as they come back
+	 * with the statements still open on them.
 	 */
 	private static class H2SqlProcessor extends SqlProcessor {
 		int taken;
 		int freed;
+		int leftOpen;
+		List statements = new ArrayList();
 
 		public Connection getConnection() throws JdbcException {
 			try {
 				taken++;
-				return DriverManager.getConnection("jdbc:h2:mem:sqlprocessor;DB_CLOSE_DELAY=-1");
+				final Connection connection = DriverManager.getConnection("jdbc:h2:mem:sqlprocessor;DB_CLOSE_DELAY=-1");
+				return (Connection) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] { Connection.class },
+						new InvocationHandler() {
+							public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+								try {
+									Object result = method.invoke(connection, args);
+									if (method.getName().equals("prepareStatement")) {
+										statements.add(result);
+									}
+									return result;
+								} catch (InvocationTargetException e) {
+									throw e.getCause();
+								}
+							}
+						});
 			} catch (SQLException e) {
 				throw new JdbcException("jdbc:error", e);
 			}
@@ -39,6 +63,12 @@ public class SqlProcessorTest {
 
 		public void freeConnection(Connection connection) {
 			try {
+				for (Iterator it = statements.iterator(); it.hasNext();) {
+					if (!((Statement) it.next()).isClosed()) {
+						leftOpen++;
+					}
+				}
+				statements.clear();
 				connection.close();
 				freed++;
 			} catch (SQLException e) {
@@ -62,6 +92,7 @@ public class SqlProcessorTest {
 	@After
 	public void everyConnectionCameBack() {
 		assertEquals(_processor.taken, _processor.freed);
+		assertEquals(0, _processor.leftOpen);
 	}
 
 	private static SqlQuery query(String sql, Object[] args) {
@@ -208,12 +239,13 @@ public class SqlProcessorTest {
 		assertFalse(_processor.doConditionalBlindUpdate(hasZed, new SqlUpdate[] { credit }));
 		assertEquals(Double.valueOf(13), balance(1));
 
+		// a condition that finds no row undoes the groups run before it
 		assertFalse(_processor.doMultiConditionsBlindUpdates(new SqlQuery[] { hasAnn, hasZed, hasAnn },
 				new SqlUpdate[][] { { credit }, { credit }, { credit } }));
-		assertEquals(Double.valueOf(14), balance(1));
+		assertEquals(Double.valueOf(13), balance(1));
 		assertTrue(_processor.doMultiConditionsBlindUpdates(new SqlQuery[] { hasAnn, hasAnn },
 				new SqlUpdate[][] { { credit }, { credit } }));
-		assertEquals(Double.valueOf(16), balance(1));
+		assertEquals(Double.valueOf(15), balance(1));
 
 		refused(wrap(new Call() {
 			public void run() throws JdbcException {

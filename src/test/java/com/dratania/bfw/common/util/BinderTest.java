@@ -33,7 +33,7 @@ public class BinderTest {
 		map.put("Person.birthday", "2001-02-03");
 		map.put("Person.created", "200102031405");
 		map.put("Person.salary", "1,234.5");
-		map.put("Person.points", "12");
+		map.put("Person.points", "12345678901234567890");
 		map.put("name", "ignored");
 		Person person = Binder.bindTo(Person.class, map);
 		assertEquals("Ann", person.getName());
@@ -41,7 +41,7 @@ public class BinderTest {
 		assertEquals(new SimpleDateFormat("yyyy-MM-dd").parse("2001-02-03"), person.getBirthday());
 		assertEquals(Timestamp.valueOf("2001-02-03 14:05:00"), person.getCreated());
 		assertEquals(new BigDecimal("1234.5"), person.getSalary());
-		assertEquals(new BigInteger("12"), person.getPoints());
+		assertEquals(new BigInteger("12345678901234567890"), person.getPoints());
 	}
 
 	@Test

@@ -55,6 +55,10 @@ public class PojoUtilTest {
 		List childrenCopy = (List) personCopy.get("children");
 		assertNotSame(children, childrenCopy);
 		assertSame(personCopy, childrenCopy.get(0));
+
+		// a later snapshot shows the object as it is then
+		person.setName("Bob");
+		assertEquals("Bob", ((Map) ((Map) PojoUtil.objectSnapshot(loop, true)).get("person")).get("name"));
 	}
 
 	@Test
