@@ -4,6 +4,7 @@ import com.dratania.bfw.core.BfwRuntimeException;
 
 import java.beans.PropertyDescriptor;
 import java.lang.reflect.Method;
+import java.math.BigDecimal;
 import java.text.DateFormat;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -53,16 +54,16 @@ public class ConvertSupport {
      */
     public Number convertNumber(String value, PropertyDescriptor propertyDescriptor, String defaultFormat) {
         String format = getFormat(propertyDescriptor, defaultFormat);
-        // The result is an exact BigDecimal, e.g. "1,234.50" gives 1234.50 and "2,000" gives 2E+3.
-        // Text other than spaces left after the number fails.
+        // The result is an exact BigDecimal with no negative scale, e.g. "1,234.50" gives 1234.50
+        // and "2,000" gives 2000. Text other than spaces left after the number fails.
         NumberFormat formater = new DecimalFormat(format);
         ((DecimalFormat) formater).setParseBigDecimal(true);
         try {
             ParsePosition position = new ParsePosition(0);
-            Number number = formater.parse(value, position);
+            BigDecimal number = (BigDecimal) formater.parse(value, position);
             if (number == null || position.getIndex() < value.trim().length())
                 throw new ParseException(value, position.getIndex());
-            return number;
+            return number.scale() < 0 ? number.setScale(0) : number;
         } catch (ParseException e) {
             throw new BfwRuntimeException("convert.error", e);
         }

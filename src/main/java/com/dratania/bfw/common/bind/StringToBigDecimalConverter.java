@@ -24,8 +24,8 @@ public class StringToBigDecimalConverter extends ConvertSupport implements BindC
         if (value == null) {
             return null;
         }
-        // Every digit entered is kept, and trailing zeros of the integer part are written out, so
-        // "2,000" gives 2000. The setter's annotation overrides the default pattern.
-        return new BigDecimal(((BigDecimal) super.convertNumber(value, propertyDescriptor, "#,###.##")).toPlainString());
+        // Goes through Number.toString of the exact BigDecimal that convertNumber parses, so every
+        // digit entered is kept. The setter's annotation overrides the default pattern.
+        return new BigDecimal(super.convertNumber(value, propertyDescriptor, "#,###.##").toString());
     }
 }

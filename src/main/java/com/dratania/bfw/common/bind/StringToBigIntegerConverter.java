@@ -27,10 +27,10 @@ public class StringToBigIntegerConverter extends ConvertSupport implements BindC
         if (value == null) {
             return null;
         }
-        // Input with a fraction, such as "12.5", fails like any value that does not fit.
+        // "12.0" gives 12, but a fraction such as "12.5" fails like any value that does not fit.
         try {
-            return new BigInteger(((BigDecimal) super.convertNumber(value, propertyDescriptor, "#,###")).toPlainString());
-        } catch (NumberFormatException e) {
+            return ((BigDecimal) super.convertNumber(value, propertyDescriptor, "#,###")).toBigIntegerExact();
+        } catch (ArithmeticException e) {
             throw new BfwRuntimeException("convert.error", e);
         }
     }

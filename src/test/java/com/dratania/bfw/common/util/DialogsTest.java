@@ -83,6 +83,14 @@ public class DialogsTest {
 		return task.get(10, TimeUnit.SECONDS);
 	}
 
+	private static Callable certAlias(final ChooseCert dialog) {
+		return new Callable() {
+			public Object call() {
+				return dialog.getCertAlias(keyStore());
+			}
+		};
+	}
+
 	@Test
 	public void listsTheKeyEntriesAndReturnsTheConfirmedAlias() throws Exception {
 		assertEquals(3, keyStore().getKeyStoreInfo(false).size());
@@ -91,11 +99,7 @@ public class DialogsTest {
 		assertEquals("CN=" + row.get(0), row.get(3));
 
 		final ChooseCert dialog = new ChooseCert();
-		Object alias = whileWaiting(new Callable() {
-			public Object call() {
-				return dialog.getCertAlias(keyStore());
-			}
-		}, new Runnable() {
+		Object alias = whileWaiting(certAlias(dialog), new Runnable() {
 			public void run() {
 				JTable table = (JTable) find(dialog.getContentPane(), JTable.class, null);
 				assertEquals(2, table.getRowCount());
@@ -112,11 +116,7 @@ public class DialogsTest {
 	@Test
 	public void cancelReturnsNullAndAnOwnedDialogWaitsToo() throws Exception {
 		final ChooseCert dialog = new ChooseCert();
-		Object alias = whileWaiting(new Callable() {
-			public Object call() {
-				return dialog.getCertAlias(keyStore());
-			}
-		}, new Runnable() {
+		Object alias = whileWaiting(certAlias(dialog), new Runnable() {
 			public void run() {
 				((AbstractButton) find(dialog.getContentPane(), AbstractButton.class, "取消")).doClick();
 			}
@@ -124,11 +124,7 @@ public class DialogsTest {
 		assertNull(alias);
 
 		final ChooseCert owned = new ChooseCert((Frame) null);
-		alias = whileWaiting(new Callable() {
-			public Object call() {
-				return owned.getCertAlias(keyStore());
-			}
-		}, new Runnable() {
+		alias = whileWaiting(certAlias(owned), new Runnable() {
 			public void run() {
 				((JTable) find(owned.getContentPane(), JTable.class, null)).setRowSelectionInterval(0, 0);
 				((AbstractButton) find(owned.getContentPane(), AbstractButton.class, "确认")).doClick();
