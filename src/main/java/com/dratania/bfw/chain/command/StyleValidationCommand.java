@@ -78,7 +78,7 @@ public class StyleValidationCommand extends AbstractValidationCommand {
                 Map map = (Map) itr.next();
                 // Rows are named by index, e.g. "items[0]". The row maps are updated in place, so
                 // the result of this call is not needed.
-                String path = new StringBuilder(String.valueOf(fieldPath)).append('[').append(idx).append("]").toString();
+                String path = fieldPath + "[" + idx + "]";
                 doValidation(path, fields, map, context);
                 idx++;
             }

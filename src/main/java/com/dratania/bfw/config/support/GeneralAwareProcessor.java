@@ -27,9 +27,7 @@ public class GeneralAwareProcessor implements BeanPostProcessor {
 
 		if (pojo instanceof ValidatorsAware) {
 			if (logger.isDebugEnabled()) {
-				logger.debug(new StringBuilder().append(
-						"Invoking setValidators on ValidatesAware bean '").append(
-						beanName).append("'").toString());
+				logger.debug("Invoking setValidators on ValidatesAware bean '" + beanName + "'");
 			}
 			ValidatorsAware validatesAware = (ValidatorsAware) pojo;
 			// Every aware bean receives this same Map instance, not a copy; null is passed if
@@ -38,9 +36,7 @@ public class GeneralAwareProcessor implements BeanPostProcessor {
 		}
 		if (pojo instanceof ServicesAware) {
 			if (logger.isDebugEnabled()) {
-				logger.debug(new StringBuilder().append(
-						"Invoking setServices on ServicesAware bean '").append(
-						beanName).append("'").toString());
+				logger.debug("Invoking setServices on ServicesAware bean '" + beanName + "'");
 			}
 			ServicesAware servicesAware = (ServicesAware) pojo;
 			servicesAware.setServices(_services);

@@ -48,18 +48,14 @@ public class JdbcAccessAwareProcessor implements BeanPostProcessor {
 
 		if (bean instanceof SqlProcessorAware) {
 			if (logger.isDebugEnabled()) {
-				logger.debug(new StringBuilder().append(
-						"Invoking setSqlProcessorAware on SqlProcessorAware bean '")
-						.append(beanName).append("'").toString());
+				logger.debug("Invoking setSqlProcessorAware on SqlProcessorAware bean '" + beanName + "'");
 			}
 
 			// A missing default is only logged; injection still proceeds with null, so context
 			// startup does not fail here. The error is logged even when the bean will later
 			// resolve a non-null id from the map.
 			if (_sqlProcessor == null) {
-				logger.error(new StringBuilder().append(beanName).append(
-						"'s sqlProcessor is null,pls set it correctly")
-						.toString());
+				logger.error(beanName + "'s sqlProcessor is null,pls set it correctly");
 			}
 			SqlProcessorAware aware = (SqlProcessorAware) bean;
 			// Injected without any id lookup.
@@ -68,14 +64,10 @@ public class JdbcAccessAwareProcessor implements BeanPostProcessor {
 
 		if (bean instanceof SqlExecutorAware) {
 			if (logger.isDebugEnabled()) {
-				logger.debug(new StringBuilder().append(
-						"Invoking setSqlExecutorAware on SqlExecutorAware bean '")
-						.append(beanName).append("'").toString());
+				logger.debug("Invoking setSqlExecutorAware on SqlExecutorAware bean '" + beanName + "'");
 			}
 			if (_sqlExecutor == null) {
-				logger.error(new StringBuilder().append(beanName).append(
-						"'s sqlExecutor is null,pls set it correctly")
-						.toString());
+				logger.error(beanName + "'s sqlExecutor is null,pls set it correctly");
 			}
 			// With a non-null id, only the map entry is injected; the default is not used, even
 			// when the lookup returns null.
@@ -97,13 +89,10 @@ public class JdbcAccessAwareProcessor implements BeanPostProcessor {
 		
 		if (bean instanceof SqlMapAware) {
 			if (logger.isDebugEnabled()) {
-				logger.debug(new StringBuilder().append(
-						"Invoking setSqlMapAware on SqlMapAware bean '")
-						.append(beanName).append("'").toString());
+				logger.debug("Invoking setSqlMapAware on SqlMapAware bean '" + beanName + "'");
 			}
 			if (_sqlMapClientOperations == null) {
-				logger.error(new StringBuilder().append(beanName).append(
-						"'s sqlMap is null,pls set it correctly").toString());
+				logger.error(beanName + "'s sqlMap is null,pls set it correctly");
 			}
 			if (bean instanceof SqlMapIdResolver) {
 				String SqlMapId = ((SqlMapIdResolver) bean).getSqlMapId();
@@ -120,13 +109,10 @@ public class JdbcAccessAwareProcessor implements BeanPostProcessor {
 
 		if (bean instanceof JdoAware) {
 			if (logger.isDebugEnabled()) {
-				logger.debug(new StringBuilder().append(
-						"Invoking setJdoAware on JdoAware bean '").append(
-						beanName).append("'").toString());
+				logger.debug("Invoking setJdoAware on JdoAware bean '" + beanName + "'");
 			}
 			if (_jdo == null) {
-				logger.error(new StringBuilder().append(beanName).append(
-						"'s jdo is null,pls set it correctly").toString());
+				logger.error(beanName + "'s jdo is null,pls set it correctly");
 			}
 
 			// Same id rules as SqlExecutor: null id uses _jdo, otherwise _jdoMap decides.
@@ -143,13 +129,10 @@ public class JdbcAccessAwareProcessor implements BeanPostProcessor {
 		}
 		if (bean instanceof HibernateAware) {
 			if (logger.isDebugEnabled()) {
-				logger.debug(new StringBuilder().append(
-						"Invoking setHibernateAware on HibernateAware bean '")
-						.append(beanName).append("'").toString());
+				logger.debug("Invoking setHibernateAware on HibernateAware bean '" + beanName + "'");
 			}
 			if (_hibernateOperations == null) {
-				logger.error(new StringBuilder().append(beanName).append(
-						"'s hibernate is null,pls set it correctly").toString());
+				logger.error(beanName + "'s hibernate is null,pls set it correctly");
 			}
 
 			// Same id rules: null id uses the default, any other id is looked up in _hibernateMap.
@@ -169,14 +152,11 @@ public class JdbcAccessAwareProcessor implements BeanPostProcessor {
 		}
 		if (bean instanceof TransactionTemplateAware) {
 			if (logger.isDebugEnabled()) {
-				logger.debug(new StringBuilder().append(
-						"Invoking setTransactionTemplateAware on TransactionTemplateAware bean '")
-						.append(beanName).append("'").toString());
+				logger.debug("Invoking setTransactionTemplateAware on TransactionTemplateAware bean '"
+						+ beanName + "'");
 			}
 			if (_transactionTemplate == null) {
-				logger.error(new StringBuilder().append(beanName).append(
-						"'s transactionTemplate is null,pls set it correctly")
-						.toString());
+				logger.error(beanName + "'s transactionTemplate is null,pls set it correctly");
 			}
 			// Same id rules: null id uses the default template, any other id is looked up in
 			// _transactionTemplatesMap.
