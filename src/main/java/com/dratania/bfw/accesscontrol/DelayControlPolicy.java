@@ -1,6 +1,7 @@
 package com.dratania.bfw.accesscontrol;
 
 import com.dratania.bfw.core.BfwException;
+import com.dratania.bfw.core.Constants;
 import com.dratania.bfw.core.Context;
 import com.dratania.bfw.validation.ValidationException;
 
@@ -31,7 +32,7 @@ public class DelayControlPolicy extends AbstractBruteForceAttackControlPolicy {
             return;
         
         if (!(item instanceof DelayControlItem))
-            throw new AccessControlRuntimeException("system.runtime_type_mismatch");
+            throw new AccessControlRuntimeException(Constants.RUNTIME_TYPE_MISMATCH);
         
         DelayControlItem controlItem = (DelayControlItem) item;
 
@@ -50,7 +51,7 @@ public class DelayControlPolicy extends AbstractBruteForceAttackControlPolicy {
             if (last_count >= getWarningCounter() && getNotification() != null)
                 getNotification().notify(item);
             
-            throw new ValidationException("validation.resource_access_retry_too_fast");
+            throw new ValidationException(Constants.VALIDATION_RESOURCE_ACCESS_RETRY_TOO_FAST);
         }
     }
 

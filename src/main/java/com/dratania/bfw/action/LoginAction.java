@@ -5,6 +5,7 @@ import com.dratania.bfw.accesscontrol.lc.UserRegistryItemImpl;
 import com.dratania.bfw.core.BfwException;
 import com.dratania.bfw.core.BfwRuntimeException;
 import com.dratania.bfw.core.ClientInfo;
+import com.dratania.bfw.core.Constants;
 import com.dratania.bfw.core.Context;
 import com.dratania.bfw.core.User;
 import com.dratania.bfw.core.UserManager;
@@ -39,7 +40,7 @@ public class LoginAction extends AbstractExecutableAction {
 		User user = getUserManager().getUser(context);
 
 		if(user==null){
-			throw new ValidationException("validation.login_failed");
+			throw new ValidationException(Constants.VALIDATION_LOGIN_FAILED);
 		}
 			
 		if (getUserManager().authenticate(user, context)) {
@@ -51,7 +52,7 @@ public class LoginAction extends AbstractExecutableAction {
 		} else {
 			registerUserAfterFailure(user, context.getClientInfo());
 
-			throw new ValidationException("validation.login_failed");
+			throw new ValidationException(Constants.VALIDATION_LOGIN_FAILED);
 		}
 	}
 
@@ -77,7 +78,7 @@ public class LoginAction extends AbstractExecutableAction {
 		// login failure.
 		if(uniqueId==null){
 			logger.fatal("registerUserAfterFailure should be called only after trying to login to a valid user with a wrong password");
-			throw new BfwRuntimeException("system.invalid_failure_registry");
+			throw new BfwRuntimeException(Constants.INVALID_FAILURE_REGISTRY);
 		}
 		
 		UserRegistryItemImpl userRegistryItem = new UserRegistryItemImpl();

@@ -2,6 +2,7 @@ package com.dratania.bfw.chain;
 
 import com.dratania.bfw.core.BfwException;
 import com.dratania.bfw.core.BfwRuntimeException;
+import com.dratania.bfw.core.Constants;
 import com.dratania.bfw.core.Context;
 
 import java.util.Map;
@@ -14,6 +15,6 @@ public abstract class AbstractTerminator implements Terminator {
     public boolean execute(Context context, Map chainSetting) throws BfwException {
         // Always throws. ChainImpl calls terminators only through the three-argument execute, so
         // this path is unsupported.
-        throw new BfwRuntimeException("system.unsupported_method");
+        throw new BfwRuntimeException(Constants.UNSUPPORTED_METHOD);
     }
 }

@@ -515,36 +515,34 @@ public class BfwBeanDefinitonParser {
 	}
 
 	protected int getDependencyCheck(String att) {
-		// These codes follow Spring's dependency-check constants: none 0, objects 1, simple 2, all
-		// 3. An unknown or empty value gives 0.
-		byte dependencyCheckCode = 0;
+		// An unknown or empty value gives DEPENDENCY_CHECK_NONE.
+		int dependencyCheckCode = AbstractBeanDefinition.DEPENDENCY_CHECK_NONE;
 		if ("all".equals(att)) {
-			dependencyCheckCode = 3;
+			dependencyCheckCode = AbstractBeanDefinition.DEPENDENCY_CHECK_ALL;
 		}
 		else if ("simple".equals(att)) {
-			dependencyCheckCode = 2;
+			dependencyCheckCode = AbstractBeanDefinition.DEPENDENCY_CHECK_SIMPLE;
 		}
 		else if ("objects".equals(att)) {
-			dependencyCheckCode = 1;
+			dependencyCheckCode = AbstractBeanDefinition.DEPENDENCY_CHECK_OBJECTS;
 		}
 		return dependencyCheckCode;
 	}
 
 	protected int getAutowireMode(String att) {
-		// These codes follow Spring's autowire constants: no 0, byName 1, byType 2, constructor 3,
-		// autodetect 4. An unknown or empty value gives 0.
-		byte autowireMode = 0;
+		// An unknown or empty value gives AUTOWIRE_NO.
+		int autowireMode = AbstractBeanDefinition.AUTOWIRE_NO;
 		if ("byName".equals(att)) {
-			autowireMode = 1;
+			autowireMode = AbstractBeanDefinition.AUTOWIRE_BY_NAME;
 		}
 		else if ("byType".equals(att)) {
-			autowireMode = 2;
+			autowireMode = AbstractBeanDefinition.AUTOWIRE_BY_TYPE;
 		}
 		else if ("constructor".equals(att)) {
-			autowireMode = 3;
+			autowireMode = AbstractBeanDefinition.AUTOWIRE_CONSTRUCTOR;
 		}
 		else if ("autodetect".equals(att)) {
-			autowireMode = 4;
+			autowireMode = AbstractBeanDefinition.AUTOWIRE_AUTODETECT;
 		}
 		return autowireMode;
 	}

@@ -3,6 +3,7 @@ package com.dratania.bfw.template;
 import com.dratania.bfw.action.Action;
 import com.dratania.bfw.action.PlaceholderAction;
 import com.dratania.bfw.core.BfwException;
+import com.dratania.bfw.core.Constants;
 import com.dratania.bfw.core.Context;
 
 import java.util.Iterator;
@@ -32,7 +33,7 @@ public abstract class AbstractSequenceTemplate extends AbstractTemplate {
 			Action action = getAction((String) ite.next(), context);
 			// A placeholder left unreplaced stops the whole run before any later action executes.
 			if ( action instanceof PlaceholderAction ) {
-				throw new BfwException("system.placeholders_error", new Object[] { getClass().getName(), context.getTransactionId() });
+				throw new BfwException(Constants.PLACEHOLDER_ERROR, new Object[] { getClass().getName(), context.getTransactionId() });
 			}
 			doInternal ( context, action );
 		}

@@ -3,6 +3,7 @@ package com.dratania.bfw.template;
 import com.dratania.bfw.action.Action;
 import com.dratania.bfw.action.Executable;
 import com.dratania.bfw.core.BfwException;
+import com.dratania.bfw.core.Constants;
 import com.dratania.bfw.core.Context;
 
 /**
@@ -20,7 +21,7 @@ public class ExecutableSequenceTemplate extends AbstractSequenceTemplate {
 			executable.execute ( context );
 			
 		} else {
-			throw new BfwException("system.executable_mismatch", new Object[] { action.getClass().getName(), context.getTransactionId() } );
+			throw new BfwException(Constants.EXECUTABLE_MISMATCH, new Object[] { action.getClass().getName(), context.getTransactionId() } );
 		}
 	}
 }

@@ -1,6 +1,7 @@
 package com.dratania.bfw.common.jdbc;
 
 import com.dratania.bfw.common.util.Misc;
+import com.dratania.bfw.core.Constants;
 
 import java.sql.Blob;
 import java.sql.Connection;
@@ -44,7 +45,7 @@ public abstract class SqlProcessor implements DBConnection {
     public int[] doBatchUpdates(String expression, Object[][] pStandard)
             throws JdbcException {
         // Binds each row of pStandard to the same statement and sends all rows as one batch. Any
-        // failure is wrapped in JdbcException("jdbc:error").
+        // failure is wrapped in JdbcException(Constants.JDBC_ERROR).
         Connection connection = null;
         connection = getConnection();
 
@@ -86,7 +87,7 @@ public abstract class SqlProcessor implements DBConnection {
             results = pstmt.executeBatch();
         } catch (SQLException e) {
             logger.error("SQLException " + e);
-            throw new JdbcException("jdbc:error", e);
+            throw new JdbcException(Constants.JDBC_ERROR, e);
         } finally {
             if (pstmt != null) {
                 try {
@@ -147,7 +148,7 @@ public abstract class SqlProcessor implements DBConnection {
             results = pstmt.executeBatch();
         } catch (SQLException e) {
             logger.error("SQLException " + e);
-            throw new JdbcException("jdbc:error", e);
+            throw new JdbcException(Constants.JDBC_ERROR, e);
         } finally {
             if (pstmt != null) {
                 try {
@@ -218,7 +219,7 @@ public abstract class SqlProcessor implements DBConnection {
                 } catch (Exception e1) {
                 }
             }
-            throw new JdbcException("jdbc:error", e);
+            throw new JdbcException(Constants.JDBC_ERROR, e);
         } finally {
             if (pstmt != null) {
                 try {
@@ -261,16 +262,16 @@ public abstract class SqlProcessor implements DBConnection {
         // caller keeps ownership of it.
         if (connection == null) {
             logger.error("Connection null in doBlindUpdates(SqlUpdate[], Connection) ");
-            throw new JdbcException("jdbc:error");
+            throw new JdbcException(Constants.JDBC_ERROR);
         }
         try {
             if (connection.getAutoCommit()) {
                 logger.error("AutoCommit was true in doBlindUpdates(SqlUpdate[], Connection) ");
-                throw new JdbcException("jdbc:error");
+                throw new JdbcException(Constants.JDBC_ERROR);
             }
         } catch (SQLException e) {
             logger.error("getAutoCommit() in doBlindUpdates(SqlUpdate[], Connection) caused SQLException " + e.toString());
-            throw new JdbcException("jdbc:error", e);
+            throw new JdbcException(Constants.JDBC_ERROR, e);
         }
         int results[] = new int[updates.length];
         PreparedStatement pstmt = null;
@@ -306,7 +307,7 @@ public abstract class SqlProcessor implements DBConnection {
                 } catch (Exception e1) {
                 }
             }
-            throw new JdbcException("jdbc:error", e);
+            throw new JdbcException(Constants.JDBC_ERROR, e);
         } finally {
             if (pstmt != null) {
                 try {
@@ -368,7 +369,7 @@ public abstract class SqlProcessor implements DBConnection {
                 } catch (Exception e1) {
                 }
             }
-            throw new JdbcException("jdbc:error", e);
+            throw new JdbcException(Constants.JDBC_ERROR, e);
         } finally {
             if (pstmt != null) {
                 try {
@@ -431,7 +432,7 @@ public abstract class SqlProcessor implements DBConnection {
                 } catch (Exception e1) {
                 }
             }
-            throw new JdbcException("jdbc:error", e);
+            throw new JdbcException(Constants.JDBC_ERROR, e);
         } finally {
             if (pstmt != null) {
                 try {
@@ -509,7 +510,7 @@ public abstract class SqlProcessor implements DBConnection {
                 } catch (Exception e1) {
                 }
             }
-            throw new JdbcException("jdbc:error", e);
+            throw new JdbcException(Constants.JDBC_ERROR, e);
         } finally {
             if (pstmt != null) {
                 try {
@@ -575,7 +576,7 @@ public abstract class SqlProcessor implements DBConnection {
                 } catch (Exception e1) {
                 }
             }
-            throw new JdbcException("jdbc:error", e);
+            throw new JdbcException(Constants.JDBC_ERROR, e);
         } finally {
             if (pstmt != null) {
                 try {
@@ -630,7 +631,7 @@ public abstract class SqlProcessor implements DBConnection {
             char datatypes[] = query.getOutTypes();
             // Caller-supplied out types must give exactly one letter per result column.
             if (datatypes != null && datatypes.length != columnCount) {
-                throw new JdbcException("jdbc:error");
+                throw new JdbcException(Constants.JDBC_ERROR);
             } else if (datatypes == null) {
                 datatypes = new char[columnCount];
             }
@@ -644,7 +645,7 @@ public abstract class SqlProcessor implements DBConnection {
                 }
             }
             if (datatypes.length != columnCount) {
-                throw new JdbcException("jdbc:error");
+                throw new JdbcException(Constants.JDBC_ERROR);
             }
             int maxRows = query.getMaxRows();
             // A max row count of zero or less means no limit.
@@ -671,7 +672,7 @@ public abstract class SqlProcessor implements DBConnection {
         } //try
         catch (SQLException e) {
             logger.error("SQLException in doArrayListQuery(SqlQuery) " + e);
-            throw new JdbcException("jdbc:error", e);
+            throw new JdbcException(Constants.JDBC_ERROR, e);
         } finally {
             if (pstmt != null) {
                 try {
@@ -716,7 +717,7 @@ public abstract class SqlProcessor implements DBConnection {
             columnCount = rsmd.getColumnCount();
             char datatypes[] = query.getOutTypes();
             if (datatypes != null && datatypes.length != columnCount) {
-                throw new JdbcException("jdbc:error");
+                throw new JdbcException(Constants.JDBC_ERROR);
             } else if (datatypes == null) {
                 datatypes = new char[columnCount];
             }
@@ -729,7 +730,7 @@ public abstract class SqlProcessor implements DBConnection {
                 }
             }
             if (datatypes.length != columnCount) {
-                throw new JdbcException("jdbc:error");
+                throw new JdbcException(Constants.JDBC_ERROR);
             }
             int maxRows = query.getMaxRows();
             if (maxRows <= 0) maxRows = Integer.MAX_VALUE;
@@ -744,7 +745,7 @@ public abstract class SqlProcessor implements DBConnection {
             } //if rs.next;
         } catch (SQLException e) {
             logger.error("SQLException in doHashMapQuery(SqlQuery): " + e);
-            throw new JdbcException("jdbc:error", e);
+            throw new JdbcException(Constants.JDBC_ERROR, e);
         } finally {
             if (pstmt != null) {
                 try {
@@ -792,7 +793,7 @@ public abstract class SqlProcessor implements DBConnection {
             Object row[] = null;
             char datatypes[] = query.getOutTypes();
             if (datatypes != null && datatypes.length != columnCount) {
-                throw new JdbcException("jdbc:error");
+                throw new JdbcException(Constants.JDBC_ERROR);
             } else if (datatypes == null) {
                 datatypes = new char[columnCount];
             }
@@ -813,7 +814,7 @@ public abstract class SqlProcessor implements DBConnection {
             } //while
         } catch (SQLException e) {
             logger.error("SQLException in doQuery(SqlQuery): " + e);
-            throw new JdbcException("jdbc:error", e);
+            throw new JdbcException(Constants.JDBC_ERROR, e);
         } finally {
             if (pstmt != null) {
                 try {
@@ -856,7 +857,7 @@ public abstract class SqlProcessor implements DBConnection {
 
             char datatypes[] = query.getOutTypes();
             if (datatypes != null && datatypes.length != columnCount) {
-                throw new JdbcException("jdbc:error");
+                throw new JdbcException(Constants.JDBC_ERROR);
             }
             if (datatypes == null) {
                 datatypes = new char[columnCount];
@@ -871,7 +872,7 @@ public abstract class SqlProcessor implements DBConnection {
             } //if rs.next;
         } catch (SQLException e) {
             logger.error("SQLException in doSingleRowQuery(SqlQuery): " + e);
-            throw new JdbcException("jdbc:error", e);
+            throw new JdbcException(Constants.JDBC_ERROR, e);
         } finally {
             if (pstmt != null) {
                 try {
@@ -915,7 +916,7 @@ public abstract class SqlProcessor implements DBConnection {
             ResultSetMetaData rsmd = rs.getMetaData();
             char datatypes[] = query.getOutTypes();
             if (datatypes != null && datatypes.length != 1) {
-                throw new JdbcException("jdbc:error");
+                throw new JdbcException(Constants.JDBC_ERROR);
             }
             if (datatypes == null) datatypes = new char[1];
             // Passing 1 as the count makes setColumnTypes look at column 1 only, even if the query
@@ -926,7 +927,7 @@ public abstract class SqlProcessor implements DBConnection {
             }
         } catch (SQLException e) {
             logger.error("SQLException in doSingleValueQuery(SqlQuery): " + e);
-            throw new JdbcException("jdbc:error", e);
+            throw new JdbcException(Constants.JDBC_ERROR, e);
         } finally {
             if (pstmt != null) {
                 try {
@@ -965,7 +966,7 @@ public abstract class SqlProcessor implements DBConnection {
             results = pstmt.executeUpdate();
         } catch (SQLException e) {
             logger.error("SQLException in doUpdates(SqlUpdate): " + e);
-            throw new JdbcException("jdbc:error", e);
+            throw new JdbcException(Constants.JDBC_ERROR, e);
         } finally {
             if (pstmt != null) {
                 try {
@@ -1044,7 +1045,7 @@ public abstract class SqlProcessor implements DBConnection {
                 }
             }
 
-            throw new JdbcException("jdbc:error", e);
+            throw new JdbcException(Constants.JDBC_ERROR, e);
         } finally {
             if (pstmt != null) {
                 try {
@@ -1084,16 +1085,16 @@ public abstract class SqlProcessor implements DBConnection {
         // only its statement.
         if (connection == null) {
             logger.error("Connection null in doUpdates(SqlUpdate[], Connection) ");
-            throw new JdbcException("jdbc:error");
+            throw new JdbcException(Constants.JDBC_ERROR);
         }
         try {
             if (connection.getAutoCommit()) {
                 logger.error("AutoCommit was true in doUpdates(SqlUpdate[], Connection) ");
-                throw new JdbcException("jdbc:error");
+                throw new JdbcException(Constants.JDBC_ERROR);
             }
         } catch (SQLException e) {
             logger.error("getAutoCommit() in doUpdates(SqlUpdate[], Connection) caused SQLException " + e.toString());
-            throw new JdbcException("jdbc:error", e);
+            throw new JdbcException(Constants.JDBC_ERROR, e);
         }
 
         int results[] = new int[updates.length];
@@ -1138,7 +1139,7 @@ public abstract class SqlProcessor implements DBConnection {
                 } catch (Exception e1) {
                 }
             }
-            throw new JdbcException("jdbc:error", e);
+            throw new JdbcException(Constants.JDBC_ERROR, e);
         } finally {
             if (pstmt != null) {
                 try {
