@@ -15,12 +15,12 @@ import org.springframework.web.multipart.MultipartFile;
 public class FileStyleImpl extends AbstractStyle {
 
 	@Override
-	public Object validate(String fieldName, Object data, Map settingMap, Context role)
+	public Object validate(String fieldName, Object data, Map settingMap, Context ctx)
 			throws ValidationException {
 		// Only a MultipartFile (or null) is accepted; any other type fails here with
 		// ClassCastException rather than ValidationException.
 		MultipartFile mf = (MultipartFile) data;
-		return validateInternal(fieldName, mf, settingMap, role);
+		return validateInternal(fieldName, mf, settingMap, ctx);
 	}
 
 	/**
@@ -32,7 +32,7 @@ public class FileStyleImpl extends AbstractStyle {
 	 * @return
 	 */
 	protected Object validateInternal(String formFieldName,
-			MultipartFile uploadedData, Map settingMap, Context role)
+			MultipartFile uploadedData, Map settingMap, Context ctx)
 			throws ValidationException {
 		// Base hook returns null; subclasses override it to check the file.
 		return null;

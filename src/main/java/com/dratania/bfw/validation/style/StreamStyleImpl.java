@@ -12,13 +12,13 @@ import java.util.Map;
  */
 public class StreamStyleImpl extends AbstractStyle {
 
-	public Object validate(String fieldName, Object data, Map styleSettingMap, Context role)
+	public Object validate(String fieldName, Object data, Map styleSettingMap, Context ctx)
 			throws ValidationException {
 		// A value that is not byte[] is reported as "invalid_stream" with the field name; null
 		// passes the cast.
 		try {
 			byte[] buff = (byte[]) data;
-			return validateInternal(fieldName, buff, styleSettingMap, role);
+			return validateInternal(fieldName, buff, styleSettingMap, ctx);
 		} catch (ClassCastException cce) {
 			throw new ValidationException("invalid_stream",
 					new Object[] { fieldName });
@@ -34,7 +34,7 @@ public class StreamStyleImpl extends AbstractStyle {
 	 * @return
 	 */
 	protected Object validateInternal(String formFieldName, byte[] uploadedData,
-			Map settingMap, Context role) throws ValidationException {
+			Map settingMap, Context ctx) throws ValidationException {
 		// Base hook returns null unless overridden.
 		return null;
 	}

@@ -20,7 +20,7 @@ import java.util.Map;
  */
 public class StyleImpl extends AbstractStyle implements ValidatorsAware {
 
-	public Object validate(String fieldName, Object data, Map styleSettingMap, Context role)
+	public Object validate(String fieldName, Object data, Map styleSettingMap, Context ctx)
 			throws ValidationException {
 		// Configured settings are the base and per-style settings override them; copying leaves
 		// the configured map untouched.
@@ -37,18 +37,18 @@ public class StyleImpl extends AbstractStyle implements ValidatorsAware {
 				throw new BfwRuntimeException("style_with_empty_attributes");
 			}
 		}
-		return this.validateInternal(fieldName, data, settingMap, role);
+		return this.validateInternal(fieldName, data, settingMap, ctx);
 	}
 
 	private Object validateInternal(String fieldName, Object uploadedData,
-			Map settingMap, Context role) throws ValidationException {
+			Map settingMap, Context ctx) throws ValidationException {
 		//如果是数组，对数组中的每个元素进行校验工作
 		if (uploadedData != null && uploadedData.getClass().isArray()) {
 			// Each element is validated alone with the same settings.
 			Object[] target = new Object[Array.getLength(uploadedData)];
 			for (int i = 0; i < Array.getLength(uploadedData); i++) {
 				Object val = Array.get(uploadedData, i);
-				target[i] = this.validateInternal(fieldName, val, settingMap, role);
+				target[i] = this.validateInternal(fieldName, val, settingMap, ctx);
 			}
 			// The result array takes the first result's class; a null first result or mixed types
 			// make the copy fail, giving Object[].
@@ -81,7 +81,7 @@ public class StyleImpl extends AbstractStyle implements ValidatorsAware {
 				if (this.getMessages() != null) {
 					messageId = (String) this.getMessages().get(validatorName);
 				}
-				validateResult = validator.validate(fieldName, validateResult, settingMap, messageId, role);
+				validateResult = validator.validate(fieldName, validateResult, settingMap, messageId, ctx);
 			}
 			
 			// An empty value that passed Required is optional, so later validators are skipped.

@@ -14,7 +14,7 @@ import java.util.Map;
 public class DefaultValue extends AbstractValidator {
 
 	public Object validate(String fieldName, Object uploadedData,
-			Map styleSettingMap, String messageId, Context role)
+			Map styleSettingMap, String messageId, Context ctx)
 			throws ValidationException {
 		String defaultValue = null;
 		if (styleSettingMap != null) {

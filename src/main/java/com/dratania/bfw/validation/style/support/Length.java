@@ -19,10 +19,10 @@ import org.springframework.util.StringUtils;
 public class Length extends AbstractValidator {
 
 	public Object validate(String fieldName, Object uploadedData,
-			Map styleSettingMap, String messageId, Context role)
+			Map styleSettingMap, String messageId, Context ctx)
 			throws ValidationException {
-		int _minLength = this._min;
-		int _maxLength = this._max;
+		int minLength = this._min;
+		int maxLength = this._max;
 		if (styleSettingMap != null) {
 			// "n" means exactly n bytes, "min,max" sets both, and an empty part keeps the
 			// configured bound, e.g. ",10" means 0 to 10. Spaces around a part are ignored, and an
@@ -32,14 +32,14 @@ public class Length extends AbstractValidator {
 				String[] param = StringUtils.trimArrayElements(StringUtils.commaDelimitedListToStringArray(theclause));
 				if (param.length == 1) {
 					if (param[0].trim().length() > 0) {
-						_minLength = Integer.parseInt(param[0]);
-						_maxLength = _minLength;
+						minLength = Integer.parseInt(param[0]);
+						maxLength = minLength;
 					}
 				} else if (param.length > 1) {
 					if (param[0].trim().length() > 0)
-						_minLength = Integer.parseInt(param[0]);
+						minLength = Integer.parseInt(param[0]);
 					if (param[1].trim().length() > 0)
-						_maxLength = Integer.parseInt(param[1]);
+						maxLength = Integer.parseInt(param[1]);
 				}
 			}
 		}
@@ -48,7 +48,7 @@ public class Length extends AbstractValidator {
 		String tmp = uploadedData == null ? "" : uploadedData.toString();
 		// Length is counted in bytes of the locale's charset, or the platform default when none is
 		// mapped, so a multi-byte character counts more than once.
-		String charset = Locale2Charset.getCharset(role.getLocale());
+		String charset = Locale2Charset.getCharset(ctx.getLocale());
 		
 		byte[] buff;
 		if (charset == null)
@@ -61,10 +61,10 @@ public class Length extends AbstractValidator {
 			}
 		}
 		// A max of zero or below means no upper limit.
-		if (buff.length < _minLength
-				|| (_maxLength > 0 && buff.length > _maxLength)) {
+		if (buff.length < minLength
+				|| (maxLength > 0 && buff.length > maxLength)) {
 			throw error(messageId, new Object[] { fieldName,
-					new Integer(_minLength), new Integer(_maxLength) });
+					new Integer(minLength), new Integer(maxLength) });
 		}
 		return uploadedData;
 	}
@@ -77,12 +77,12 @@ public class Length extends AbstractValidator {
 		return this._min;
 	}
 
-	public void setMax(int _max) {
-		this._max = _max;
+	public void setMax(int max) {
+		this._max = max;
 	}
 
-	public void setMin(int _min) {
-		this._min = _min;
+	public void setMin(int min) {
+		this._min = min;
 	}
 
 	private int _min = 0;

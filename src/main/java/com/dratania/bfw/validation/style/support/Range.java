@@ -17,12 +17,12 @@ import org.springframework.util.StringUtils;
 public class Range extends AbstractValidator {
 
 	public Object validate(String fieldName, Object uploadedData,
-			Map styleSettingMap, String messageId, Context role)
+			Map styleSettingMap, String messageId, Context ctx)
 			throws ValidationException {
 		// The value is cast to Comparable, so it has to be converted beforehand.
-		Comparable _tmp = (Comparable) uploadedData;
-		Object _minRange = this._min;
-		Object _maxRange = this._max;
+		Comparable value = (Comparable) uploadedData;
+		Object minRange = this._min;
+		Object maxRange = this._max;
 		if (styleSettingMap != null) {
 			String clause = (String) styleSettingMap
 					.get("range");
@@ -39,26 +39,26 @@ public class Range extends AbstractValidator {
 				String[] param = StringUtils.trimArrayElements(StringUtils.commaDelimitedListToStringArray(clause));
 				if (param.length == 1) {
 					if (param[0].trim().length() > 0) {
-						_minRange = converter == null ? param[0]
+						minRange = converter == null ? param[0]
 								: (Comparable) converter.convert(param[0]);
-						_maxRange = _minRange;
+						maxRange = minRange;
 					}
 				} else if (param.length > 1) {
 					if (param[0].trim().length() > 0)
-						_minRange = converter == null ? param[0]
+						minRange = converter == null ? param[0]
 								: (Comparable) converter.convert(param[0]);
 					if (param[1].trim().length() > 0) {
-						_maxRange = converter == null ? param[1]
+						maxRange = converter == null ? param[1]
 								: (Comparable) converter.convert(param[1]);
 					}
 				}
 			}
 		}
 		// A null bound is not checked; the error carries the field name and both bounds.
-		if ((_minRange != null && _tmp.compareTo(_minRange) < 0)
-				|| (_maxRange != null && _tmp.compareTo(_maxRange) > 0))
+		if ((minRange != null && value.compareTo(minRange) < 0)
+				|| (maxRange != null && value.compareTo(maxRange) > 0))
 			throw error(messageId, new Object[] { fieldName,
-					_minRange, _maxRange });
+					minRange, maxRange });
 		return uploadedData;
 	}
 
@@ -70,12 +70,12 @@ public class Range extends AbstractValidator {
 		return this._min;
 	}
 
-	public void setMax(Comparable _max) {
-		this._max = _max;
+	public void setMax(Comparable max) {
+		this._max = max;
 	}
 
-	public void setMin(Comparable _min) {
-		this._min = _min;
+	public void setMin(Comparable min) {
+		this._min = min;
 	}
 
 	public Map getConverters() {

@@ -18,7 +18,7 @@ import java.util.regex.Pattern;
 public class RegexPattern extends AbstractValidator {
 
 	public Object validate(String fieldName, Object uploadedData,
-			Map styleSettingMap, String messageId, Context role)
+			Map styleSettingMap, String messageId, Context ctx)
 			throws ValidationException {
 		String pattern = this._pattern;
 		if (styleSettingMap != null) {

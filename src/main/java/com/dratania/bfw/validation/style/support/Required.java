@@ -14,7 +14,7 @@ import java.util.Map;
 public class Required extends AbstractValidator {
 
 	public Object validate(String fieldName, Object uploadedData,
-			Map styleSettings, String messageId, Context role)
+			Map styleSettings, String messageId, Context ctx)
 			throws ValidationException {
 		// Fields are optional unless configured; an "option" setting other than "true" in any case
 		// makes the field required.

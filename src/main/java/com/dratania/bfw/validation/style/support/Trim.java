@@ -14,7 +14,7 @@ import java.util.Map;
 public class Trim extends AbstractValidator {
 
 	public Object validate(String fieldName, Object uploadedData,
-			Map styleSettingMap, String messageId, Context role)
+			Map styleSettingMap, String messageId, Context ctx)
 			throws ValidationException {
 		// Trimming is on by default; any "trim" setting other than "true" turns it off. Only
 		// strings are trimmed.

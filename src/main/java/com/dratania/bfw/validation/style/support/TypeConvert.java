@@ -15,28 +15,28 @@ import java.util.Map;
  */
 public class TypeConvert extends AbstractValidator {
 
-	public Object validate(String fieldName, Object uploadedData, Map styleSettingMap, String messageId, Context role)
+	public Object validate(String fieldName, Object uploadedData, Map styleSettingMap, String messageId, Context ctx)
 			throws ValidationException {
 		String theType = this._type;
-		boolean isConvertToString = true;
+		boolean returnConverted = true;
 		if (styleSettingMap != null) {
 			// A blank "type" setting falls back to the configured type; no type at all leaves the
 			// value unchanged.
-			String type = (String) styleSettingMap.get(_Type);
+			String type = (String) styleSettingMap.get(TYPE);
 			if (type != null && type.trim().length() > 0)
 				theType = type;
-			String convert = (String) styleSettingMap.get(_Convert);
+			String convert = (String) styleSettingMap.get(CONVERT);
 			if (convert != null && convert.trim().length() > 0)
-				isConvertToString = Boolean.valueOf(convert);
+				returnConverted = Boolean.valueOf(convert);
 		}
 		try {
 			if (theType != null && theType.length() > 0) {
 				Converter converter = (Converter) this._converters.get(theType);
-				Object t = converter.convert(uploadedData);
+				Object converted = converter.convert(uploadedData);
 				// With "convert" false the converter still checks the value, but the original is
 				// returned.
-				if (isConvertToString)
-					uploadedData = t;
+				if (returnConverted)
+					uploadedData = converted;
 			}
 			return uploadedData;
 		} catch (ConversionException e) {
@@ -61,8 +61,8 @@ public class TypeConvert extends AbstractValidator {
 		this._type = type;
 	}
 
-	private static final String _Convert = "convert";
-	private static final String _Type = "type";
+	private static final String CONVERT = "convert";
+	private static final String TYPE = "type";
 	private Map _converters;
 	private String _type;
 }
