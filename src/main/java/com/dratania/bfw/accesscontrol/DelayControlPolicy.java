@@ -12,7 +12,7 @@ import com.dratania.bfw.validation.ValidationException;
  */
 public class DelayControlPolicy extends AbstractBruteForceAttackControlPolicy {
 
-    private int _setBaseCounter;
+    private int _baseCounter;
     private int _shortDelayTime;
     private int _longDelayTime;
     private int _warningCounter;
@@ -20,7 +20,7 @@ public class DelayControlPolicy extends AbstractBruteForceAttackControlPolicy {
     public DelayControlPolicy() {
         _shortDelayTime = 3;
         _longDelayTime = 30;
-        _setBaseCounter = 3;
+        _baseCounter = 3;
         _warningCounter = 10;
     }
 
@@ -56,7 +56,7 @@ public class DelayControlPolicy extends AbstractBruteForceAttackControlPolicy {
     }
 
     public int getBaseCounter() {
-        return _setBaseCounter;
+        return _baseCounter;
     }
 
     public int getLongDelayTime() {
@@ -68,7 +68,7 @@ public class DelayControlPolicy extends AbstractBruteForceAttackControlPolicy {
     }
     
     public void setBaseCounter(int baseCounter) {
-        _setBaseCounter = baseCounter;
+        _baseCounter = baseCounter;
     }
     
     public void setLongDelayTime(int longDelayTime) {

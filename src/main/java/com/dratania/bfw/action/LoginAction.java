@@ -111,7 +111,7 @@ public class LoginAction extends AbstractExecutableAction {
 		return _userManager;
 	}
 
-	public void setUserManager(UserManager loginService) {
-		_userManager = loginService;
+	public void setUserManager(UserManager userManager) {
+		_userManager = userManager;
 	}
 }

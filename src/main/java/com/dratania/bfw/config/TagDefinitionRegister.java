@@ -164,10 +164,10 @@ public class TagDefinitionRegister {
 		
 		// Splits on comma, semicolon or space, trims, and drops empty tokens: "a.B, c.D" gives
 		// ["a.B", "c.D"]. An absent attribute gives an empty array.
-		String[] _interfaces = StringUtils.tokenizeToStringArray(ele.getAttribute(INTERFACE), ",; ", true, true);
+		String[] interfaces = StringUtils.tokenizeToStringArray(ele.getAttribute(INTERFACE), ",; ", true, true);
 		// A missing default-class yields "", not null.
-		String _defaultImpl = ele.getAttribute(DEFAULT_CLASS);
-		TagDefinition tagDefinition = new TagDefinition(parent, name, _interfaces, _defaultImpl);
+		String defaultImpl = ele.getAttribute(DEFAULT_CLASS);
+		TagDefinition tagDefinition = new TagDefinition(parent, name, interfaces, defaultImpl);
 		
 		NodeList childNodes = ele.getChildNodes();
 		for (int i=0; i<childNodes.getLength(); i++){

@@ -183,8 +183,8 @@ public class ChooseCert extends JDialog {
 	 * 显示密钥库中的证书并返回用户选择的证书别名.
 	 * 使用默认构造时会阻塞等待,直到用户点击确认或取消(取消时返回null).
 	 */
-	public String getCertAlias(KeyStoreManagement keyStoreManagemtn) {
-		this.keyStoreManagement = keyStoreManagemtn;
+	public String getCertAlias(KeyStoreManagement keyStoreManagement) {
+		this.keyStoreManagement = keyStoreManagement;
 		// Cleared so a call that ends without a confirmed selection does not return the previous
 		// call's alias.
 		selectedAlias = null;

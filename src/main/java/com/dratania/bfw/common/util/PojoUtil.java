@@ -103,7 +103,7 @@ public class PojoUtil {
         if (isDeeply) {
             object = deeplyConvertBean(pojo);
         } else {
-            object = sampleConvertBean(pojo);
+            object = simpleConvertBean(pojo);
         }
 
         return object;
@@ -113,7 +113,7 @@ public class PojoUtil {
      * 普通快照
      */
     @SuppressWarnings("unchecked")
-    private static final Object sampleConvertBean(Object pojo) {
+    private static final Object simpleConvertBean(Object pojo) {
         if (pojo == null) {
             return pojo;
         }

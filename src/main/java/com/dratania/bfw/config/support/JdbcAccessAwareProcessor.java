@@ -95,12 +95,12 @@ public class JdbcAccessAwareProcessor implements BeanPostProcessor {
 				logger.error(beanName + "'s sqlMap is null,pls set it correctly");
 			}
 			if (bean instanceof SqlMapIdResolver) {
-				String SqlMapId = ((SqlMapIdResolver) bean).getSqlMapId();
-				if (SqlMapId == null) {
+				String sqlMapId = ((SqlMapIdResolver) bean).getSqlMapId();
+				if (sqlMapId == null) {
 					((SqlMapAware) bean).setSqlMap(_sqlMapClientOperations);
 				} else {
 					((SqlMapAware) bean).setSqlMap((SqlMapClientOperations) _sqlMapMap
-							.get(SqlMapId));
+							.get(sqlMapId));
 				}
 			} else {
 				((SqlMapAware) bean).setSqlMap(_sqlMapClientOperations);
@@ -190,48 +190,48 @@ public class JdbcAccessAwareProcessor implements BeanPostProcessor {
 		return this._sqlProcessor;
 	}
 
-	public void setSqlProcessor(SqlProcessor sqlprocessor) {
-		this._sqlProcessor = sqlprocessor;
+	public void setSqlProcessor(SqlProcessor sqlProcessor) {
+		this._sqlProcessor = sqlProcessor;
 	}
 
 	public SqlExecutor getSqlExecutor() {
 		return this._sqlExecutor;
 	}
 
-	public void setSqlExecutor(SqlExecutor sqlexecutor) {
-		this._sqlExecutor = sqlexecutor;
+	public void setSqlExecutor(SqlExecutor sqlExecutor) {
+		this._sqlExecutor = sqlExecutor;
 	}
 	
 	public SqlMapClientOperations getSqlMap() {
 		return this._sqlMapClientOperations;
 	}
 
-	public void setSqlMap(SqlMapClientOperations sqlmapclientoperations) {
-		this._sqlMapClientOperations = sqlmapclientoperations;
+	public void setSqlMap(SqlMapClientOperations sqlMap) {
+		this._sqlMapClientOperations = sqlMap;
 	}
 
 	public HibernateOperations getHibernate() {
 		return this._hibernateOperations;
 	}
 
-	public void setHibernate(HibernateOperations hibernateoperations) {
-		this._hibernateOperations = hibernateoperations;
+	public void setHibernate(HibernateOperations hibernate) {
+		this._hibernateOperations = hibernate;
 	}
 
 	public JdoTemplate getJdo() {
 		return this._jdo;
 	}
 
-	public void setJdo(JdoTemplate jdotemplate) {
-		this._jdo = jdotemplate;
+	public void setJdo(JdoTemplate jdo) {
+		this._jdo = jdo;
 	}
 
 	public TransactionTemplate getTransactionTemplate() {
 		return _transactionTemplate;
 	}
 
-	public void setTransactionTemplate(TransactionTemplate transactiontemplate) {
-		this._transactionTemplate = transactiontemplate;
+	public void setTransactionTemplate(TransactionTemplate transactionTemplate) {
+		this._transactionTemplate = transactionTemplate;
 	}
 
 	public Map getHibernates() {
