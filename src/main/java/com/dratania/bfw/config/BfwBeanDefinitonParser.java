@@ -461,9 +461,7 @@ public class BfwBeanDefinitonParser {
 				if ("".equals(key)) {
 					key = entryEle.getAttribute("name");
 				}
-				Object keyObj = key;
-
-				m.put(keyObj, parsePropertySubelement(entryEle, id, td, parserContext));
+				m.put(key, parsePropertySubelement(entryEle, id, td, parserContext));
 			}
 		}
 		return m;

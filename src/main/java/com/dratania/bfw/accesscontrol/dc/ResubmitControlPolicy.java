@@ -145,8 +145,7 @@ public class ResubmitControlPolicy extends AbstractPolicy {
 
         public ResourceItem get(String id) {
             synchronized (_listCache) {
-                int i = 0;
-                for (i = 0; i < _listCache.size(); i++) {
+                for (int i = 0; i < _listCache.size(); i++) {
                     ResubmitControlItem uci =
                         (ResubmitControlItem) _listCache.get(i);
 

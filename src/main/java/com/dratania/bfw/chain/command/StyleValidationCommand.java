@@ -25,13 +25,12 @@ public class StyleValidationCommand extends AbstractValidationCommand {
                 return data;
             }
             String styleName = (String) config;
-            Object expresses = null;
+            Map expresses = null;
             // "amount{max=10;min=1}" selects bean "amount" with parameters max=10 and min=1. Text
             // after '}' is ignored. A '{' at position 0 is not parsed, so the whole string is
             // taken as the bean name.
             int idx = styleName.indexOf('{');
             if (idx > 0) {
-                expresses = new HashMap(5);
                 int idx2 = styleName.indexOf('}');
                 if (idx2 <= 0) {
                     throw new BfwException("Style_String_is_invalid:" + fieldPath);
@@ -41,7 +40,7 @@ public class StyleValidationCommand extends AbstractValidationCommand {
                 styleName = styleName.substring(0, idx);
             }
             Style style = (Style) getApplicationContext().getBean(styleName);
-            return style.validate(fieldPath, data, (Map) expresses, context);
+            return style.validate(fieldPath, data, expresses, context);
         }
         if (config instanceof Map) {
             // An absent section or row is validated as empty, so its fields' styles still apply.

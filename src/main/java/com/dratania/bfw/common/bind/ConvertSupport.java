@@ -7,7 +7,6 @@ import java.lang.reflect.Method;
 import java.math.BigDecimal;
 import java.text.DateFormat;
 import java.text.DecimalFormat;
-import java.text.NumberFormat;
 import java.text.ParseException;
 import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
@@ -56,8 +55,8 @@ public class ConvertSupport {
         String format = getFormat(propertyDescriptor, defaultFormat);
         // The result is an exact BigDecimal with no negative scale, e.g. "1,234.50" gives 1234.50
         // and "2,000" gives 2000. Text other than spaces left after the number fails.
-        NumberFormat formater = new DecimalFormat(format);
-        ((DecimalFormat) formater).setParseBigDecimal(true);
+        DecimalFormat formater = new DecimalFormat(format);
+        formater.setParseBigDecimal(true);
         try {
             ParsePosition position = new ParsePosition(0);
             BigDecimal number = (BigDecimal) formater.parse(value, position);
@@ -77,8 +76,7 @@ public class ConvertSupport {
         Method method = propertyDescriptor.getWriteMethod();
         BfwBindFormatter bf = method.getAnnotation(BfwBindFormatter.class);
         if (bf != null && bf.format() != null) {
-            String format = bf.format();
-            return format;
+            return bf.format();
         } else if (defaultFormat == null) {
             throw new BfwRuntimeException("missing BfwBindFormatter annotation for " + method.getName());
         }

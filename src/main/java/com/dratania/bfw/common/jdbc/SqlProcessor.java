@@ -52,7 +52,6 @@ public abstract class SqlProcessor implements DBConnection {
         int rows = pStandard.length;
         int results[] = new int[rows];
         PreparedStatement pstmt = null;
-        boolean okay = false;
         try {
             pstmt = connection.prepareStatement(expression);
 
@@ -117,7 +116,6 @@ public abstract class SqlProcessor implements DBConnection {
         int rows = pStandard.size();
         int results[] = new int[rows];
         PreparedStatement pstmt = null;
-        boolean okay = false;
         try {
             pstmt = connection.prepareStatement(expression);
 
@@ -627,7 +625,6 @@ public abstract class SqlProcessor implements DBConnection {
             rs = pstmt.executeQuery();
             rsmd = rs.getMetaData();
             columnCount = rsmd.getColumnCount();
-            Object row[] = null;
             char datatypes[] = query.getOutTypes();
             // Caller-supplied out types must give exactly one letter per result column.
             if (datatypes != null && datatypes.length != columnCount) {
@@ -732,9 +729,6 @@ public abstract class SqlProcessor implements DBConnection {
             if (datatypes.length != columnCount) {
                 throw new JdbcException(Constants.JDBC_ERROR);
             }
-            int maxRows = query.getMaxRows();
-            if (maxRows <= 0) maxRows = Integer.MAX_VALUE;
-            boolean done = false;
             if (rs.next()) {
                 aRow = new HashMap(columnCount);
                 for (int i = 1; i <= columnCount; i++) {
@@ -780,7 +774,6 @@ public abstract class SqlProcessor implements DBConnection {
         connection = getConnection();
         ArrayList results = null;
         PreparedStatement pstmt = null;
-        Object columnValue = null;
         try
         {
             pstmt = prepare(connection, query);
@@ -905,7 +898,6 @@ public abstract class SqlProcessor implements DBConnection {
         Connection connection = null;
         connection = getConnection();
         Object returnValue = null;
-        Object outValue = null;
         PreparedStatement pstmt = null;
 
         try
